@@ -4,8 +4,7 @@ import app.account.handlers.NameProperty
 import app.util.messages.AlertDialogHelper
 import app.valtanex.BaseFormActivity
 
-import org.greenrobot.eventbus.EventBus as AppEventBus
-
+import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
@@ -69,7 +68,7 @@ class DispatchRunnable(
                         null
                     )
                     accountUserActivity.loginRequest = loginRequest
-                    AppEventBus.getDefault().post(accountUserActivity.loginRequest)
+                    EventBus.getDefault().post(accountUserActivity.loginRequest)
                 }
             }
             // kinds 7-9 were androidx.camera request tracking, surface attach and Firebase Messaging internals;

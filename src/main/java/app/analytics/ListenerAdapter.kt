@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager.widget.ViewPager
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import listeners.DismissListener
 import app.events.PaymentMethodRequest
@@ -164,7 +164,7 @@ class ListenerAdapter(
                     )
                     activity.onBeforeLogin()
                     activity.bpoRequest = InsurerCheckoutHolder(orderBody)
-                    MessageBus.getDefault().post(activity.bpoRequest)
+                    EventBus.getDefault().post(activity.bpoRequest)
                 } else {
                     if (requestCode == 210 || requestCode == 211 || requestCode == 214
                         || requestCode == 213 || requestCode == 215 || requestCode == 216
@@ -203,7 +203,7 @@ class ListenerAdapter(
                                     body,
                                     if (webInfo.paymentType == "ZURICH_CREDIT_CARD") "zurich" else "tokio"
                                 )
-                                MessageBus.getDefault().post(activity.paymentMethodRequest)
+                                EventBus.getDefault().post(activity.paymentMethodRequest)
                                 return
                             }
                         }
@@ -231,7 +231,7 @@ class ListenerAdapter(
                         }
                         activity.onBeforeLogin()
                         activity.pendingRequest = InsurerCheckoutRequest(enablePayment, orderBody)
-                        MessageBus.getDefault().post(activity.pendingRequest)
+                        EventBus.getDefault().post(activity.pendingRequest)
                     }
                     // Card-entry screens return with codes 205 to 208. These are mapped to the
                     // follow-up flow code, 206 to 210, 208 to 215 and the rest to 211, and that

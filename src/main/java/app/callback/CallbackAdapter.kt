@@ -57,7 +57,7 @@ import common.VehicleStore
 import converter.ResponseConverter
 import kotlinx.coroutines.launch
 import cues.CueBatch
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import extractor.FragmentExtractor
 import futureadapter.FutureCompleter
 import futureadapter.FutureResolver
@@ -195,7 +195,7 @@ class CallbackAdapter : TimedDataConsumer, ActivityResultCallback<Any?>, FutureR
                                 }
                                 activity.loading.value = true
                                 activity.registerEvent = VehicleRegisterEvent(vehicle)
-                                MessageBus.getDefault().post(activity.registerEvent)
+                                EventBus.getDefault().post(activity.registerEvent)
                             } else {
                                 VehicleStore.save(activity, vehicle)
                                 if (activity.openNextOnSave) {

@@ -36,11 +36,11 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import adapters.ItemClickListener as ClickHandler
 import adapters.DateHeaderItem
 import adapters.ItemRemovedListener
-import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as ActivationSource
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
 import app.util.messages.AddressSearchView
@@ -55,7 +55,7 @@ import app.util.messages.VehicleBottomSheet
 class ActivityResultAction(
     val target: Any?,
     val kind: Int,
-) : ActivationSource, ConfirmCallback, ActivityResultCallback<Any?>, ItemClickListener,
+) : CornerSizeUnaryOperator, ConfirmCallback, ActivityResultCallback<Any?>, ItemClickListener,
     Validator, ItemRemovedListener, ClickHandler {
     // (the Firebase deferred-component, Play Tasks continuation, media3 seek converter, futures resolver,
     // CameraX image listener and Guava AsyncFunction supertypes were library internals; the libraries have their own)
@@ -90,7 +90,7 @@ class ActivityResultAction(
             // (kind 4: TagDashboardActivity now handles its launcher results inline in its own launcher)
             6 -> {
                 val activity = target as TagRechargeActivity
-                val launchResult = result as LaunchResult
+                val launchResult = result as ActivityResult
                 val resultCode = launchResult.resultCode
                 val data = launchResult.data
                 if (data != null) {
@@ -110,7 +110,7 @@ class ActivityResultAction(
             }
             else -> {
                 val activity = target as TagRequestActivity
-                val launchResult = result as LaunchResult
+                val launchResult = result as ActivityResult
                 val resultCode = launchResult.resultCode
                 val data = launchResult.data
                 if (data != null) {

@@ -2,7 +2,7 @@ package app.sheet
 
 import android.content.Intent
 import android.view.View
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.databinding2.MonthNames
 import app.events.MaintenanceRequestHolder
 import common.SwitchingCallback as MaintenanceDashboardCallback
@@ -127,7 +127,7 @@ class MaintenanceDetailClickListener(val owner: MaintenanceDetailSheet,
                                 // The event is kept on the activity as well as posted, so the
                                 // activity still holds it after dispatch.
                                 saveMaintenanceEvent = MaintenanceRequestHolder(vehicle?.registrationPlate, request)
-                                EventDispatcher.getDefault().post(saveMaintenanceEvent)
+                                EventBus.getDefault().post(saveMaintenanceEvent)
                             }
                         }
 

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.messaging.p_2
 import app.events.MaintenanceAlertHolder
 import app.events.VehicleUpdateHolder
@@ -53,7 +53,7 @@ class ActivityCheckedChangeListener(
                         activityDash.vehicle?.registrationPlate,
                         MaintenanceAlertRequest(isChecked)
                     )
-                    EventDispatcher.getDefault().post(activityDash.saveAlertsMaintenanceEvent)
+                    EventBus.getDefault().post(activityDash.saveAlertsMaintenanceEvent)
                 }
                 activityDash.skipNextChange = false
             }
@@ -84,7 +84,7 @@ class ActivityCheckedChangeListener(
                     val vehicleId: Long? = activityTraffic.vehicle?.id
                     if (vehicleId != null) {
                         activityTraffic.vehicleBinding = VehicleUpdateHolder(vehicleId, bodyDashboard)
-                        EventDispatcher.getDefault().post(activityTraffic.vehicleBinding)
+                        EventBus.getDefault().post(activityTraffic.vehicleBinding)
                     } else {
                         activityTraffic.binding.loadingView.hide()
                     }

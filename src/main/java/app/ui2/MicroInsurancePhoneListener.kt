@@ -8,7 +8,7 @@ import app.events.ParamMap
 import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
 class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, MaskedInputCallback, OnApplyWindowInsetsListener {
@@ -21,7 +21,7 @@ class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActi
             // The request tag is kept on the activity before posting, so the reply can be matched
             // to it.
             activity.requestTag = ParamMap(params)
-            MessageBus.getDefault().post(activity.requestTag)
+            EventBus.getDefault().post(activity.requestTag)
         }
     }
 

@@ -8,8 +8,7 @@ import app.settings.RequestSettings
 import app.verification.PhoneVerificationRequest
 import br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus as MessageBus
-
+import org.greenrobot.eventbus.EventBus
 // Action 0 stores the chosen device type; any other action handles the confirmation result
 class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivity, private val action:Int) : Function1<Any?, Unit> {
 
@@ -33,12 +32,12 @@ class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivi
                         activity.trustedDeviceSheet?.setMaskedEmail(null)
                         PhoneVerificationRequest(activity, activity, ConfigDefaults.SOURCE, RequestSettings.DEFAULT, RequestPriority.NORMAL).start()
                         activity.flagEvent = FlagNoteHolder(activity.user?.phoneNumber, false)
-                        MessageBus.getDefault().post(activity.flagEvent)
+                        EventBus.getDefault().post(activity.flagEvent)
                     } else {
                         activity.nameEvent = EmailVerificationHolder(
                             activity.trustedDeviceSheet?.getEmail() ?: activity.trustedDeviceSheet?.getMaskedEmail()
                         )
-                        MessageBus.getDefault().post(activity.nameEvent)
+                        EventBus.getDefault().post(activity.nameEvent)
                     }
                 } else {
                     activity.selectDeviceType(activity.deviceType.value)

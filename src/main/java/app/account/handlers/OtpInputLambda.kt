@@ -6,7 +6,7 @@ import app.events.LoginRequest
 import app.events.VerifyOtpRequest
 import app.state.SearchCoroutine
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.analytics.AnalyticsTracker
 
 class OtpInputLambda(val activity: OTPNewValidateCodeActivity, val kind: Int) : Function1<Any?, Unit> {
@@ -36,14 +36,14 @@ class OtpInputLambda(val activity: OTPNewValidateCodeActivity, val kind: Int) : 
                     val req = VerifyOtpRequest()
                     req.verifyOtp = verifyOtp
                     activity.verifyOtpRequest = req
-                    EventDispatcher.getDefault().post(activity.verifyOtpRequest)
+                    EventBus.getDefault().post(activity.verifyOtpRequest)
                 } else {
                     // Removes every "+55" in the string, not only a leading one; a null number
                     // stays null.
                     val phoneNumber = activity.phoneNumber?.replace("+55", "")
                     activity.loginInProgress = true
                     activity.loginRequest = LoginRequest(null, null, null, null, null, null, phoneNumber, activity.code.value)
-                    EventDispatcher.getDefault().post(activity.loginRequest)
+                    EventBus.getDefault().post(activity.loginRequest)
                 }
                 AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "phone-validation", "click", "submit", null, false)
             }

@@ -19,8 +19,7 @@ import app.util.messages.ItemSelectListener
 import app.util.messages.ItemClickListener
 import app.util.messages.BonusKeyboardUpdateScope
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-
+import org.greenrobot.eventbus.EventBus
 class TollStatementResultCallback(val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener,
     BonusKeyboardUpdateScope {
 
@@ -55,7 +54,7 @@ class TollStatementResultCallback(val activity: ZalreLorStatementActivity): Acti
                 val statementHolder = ZalreLorStatementHolder()
                 statementHolder.statement = statementBody
                 activity.receiptRequest = statementHolder
-                EventDispatcher.getDefault().post(activity.receiptRequest)
+                EventBus.getDefault().post(activity.receiptRequest)
             }
         } else if ((code == 372) || resultCode != 5) {
             return

@@ -3,7 +3,7 @@ package parking.monthly.ui
 import app.events.BillingDayHolder
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCredentialDetailsActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 // Action 0 receives the chosen billing day; any other action receives a route to open.
@@ -21,7 +21,7 @@ class CredentialDetailsCallback(
                 activity.billingDayHolder = BillingDayHolder(activity.timestamp, BillingDay("Dia $dayOfMonth", dayOfMonth))
                 // The holder is stored on the activity before it is posted, so both see the same
                 // instance.
-                EventDispatcher.getDefault().post(activity.billingDayHolder)
+                EventBus.getDefault().post(activity.billingDayHolder)
                 activity.onBeforeLogin()
                 // Hiding the sheet suspends, so it runs in the activity's scope, not in this call.
                 activity.scope.launch {

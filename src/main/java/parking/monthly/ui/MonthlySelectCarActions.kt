@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingFirstRequest
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.events.BillingFirstHolder
 
 class MonthlySelectCarActions(
@@ -91,7 +91,7 @@ class MonthlySelectCarActions(
                     // The holder is kept on the activity before posting, so the same object is
                     // held there when the event is handled.
                     activity.billingFirstHolder = BillingFirstHolder(request)
-                    EventDispatcher
+                    EventBus
                         .getDefault()
                         .post(activity.billingFirstHolder)
                 }

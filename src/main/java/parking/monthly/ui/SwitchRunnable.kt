@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 
 import app.state.CheckoutStep
 
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import app.insurer.ui.InsurerQuoteFormActivity
 import listeners.DismissListener
 import app.activity.action.LoadingContentLambda
@@ -150,7 +150,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
 
             // kind 25: removed, a copy of a library's subscription-registry release internals; the real library has its own.
             26 -> {
-                (this.target as CoroutineJob?)?.cancel(null)
+                (this.target as Job?)?.cancel(null)
             }
             27 -> {
                 val sheet = target as BaseBottomSheet

@@ -2,8 +2,7 @@ package androidx.compose.foundation.gestures
 
 import androidx.compose.animation.core.AnimationScope
 
-import kotlinx.coroutines.Job as CoroutineJob
-
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 // Shared function object; kind selects which captured call is forwarded to.
@@ -33,7 +32,7 @@ public class GestureSwitchingLambda(
             0 -> `ContentInViewNode$launchAnimation$2$1`.applyAnimationDelta(
                 first as ContentInViewNode,
                 second as UpdatableAnimationState,
-                third as CoroutineJob,
+                third as Job,
                 fourth as NestedScrollScope,
                 input as Float
             )

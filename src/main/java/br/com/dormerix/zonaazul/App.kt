@@ -53,11 +53,11 @@ import br.com.dormerix.zonaazul.utils.BannerLifecycleCallbacks as ActivityTracke
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.FirebaseApp as ServiceHub
+import com.google.firebase.FirebaseApp
 import config.AppConfig
 import session.SessionStore
 import crash.CrashReporter
-import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
+import org.greenrobot.eventbus.SubscriberExceptionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ActivationController as ActivationHandler
@@ -104,8 +104,8 @@ import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import com.google.firebase.installations.FirebaseInstallations as MessagingHub
-import com.google.firebase.installations.FirebaseInstallationsApi as MessagingService
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
 import app.databinding2.FeatureFlags
 import push.MessagingListener
 import br.com.dormerix.zonaazul.utils.LocationUtils
@@ -177,14 +177,14 @@ class App : Application() {
 
     /**
      * Two listeners are attached: one for the Firebase token task (tag 0) and one for the
-     * MessagingHub id fetch (tag 1). The integer lets the shared listener class tell the two
+     * FirebaseInstallations id fetch (tag 1). The integer lets the shared listener class tell the two
      * callbacks apart.
      */
     fun setupMessaging() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(MessagingListener(this, 0))
-        // reading the static field loads MessagingHub before the lookup
-        MessagingHub::class.java
-        (ServiceHub.getInstance().get(MessagingService::class.java) as MessagingHub).id
+        // reading the static field loads FirebaseInstallations before the lookup
+        FirebaseInstallations::class.java
+        (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).id
             .addOnCompleteListener(MessagingListener(this, 1))
     }
 
@@ -195,7 +195,7 @@ class App : Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        // The App registers itself first, so an ErrorEvent posted while the rest of setup runs
+        // The App registers itself first, so an SubscriberExceptionEvent posted while the rest of setup runs
         // still reaches onEvent and is reported.
         EventBus.getDefault().register(this)
         Realm.init(this)
@@ -598,7 +598,7 @@ class App : Application() {
      * reporter.
      */
     @Subscribe
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: SubscriberExceptionEvent) {
         if (event.throwable != null) {
             CrashReporter.getInstance().report(event.throwable)
         }

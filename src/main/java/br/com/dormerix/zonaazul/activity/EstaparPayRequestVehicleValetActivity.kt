@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ValetStatus
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import androidx.activity.compose.setContent
@@ -125,7 +125,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderUpdateEvent) {
         // requestKey is the vehicle request that ValetRequestAction posted.
         if (requestKey != event.request) {
@@ -153,7 +153,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingCheckoutEvent) {
         if (requestKey != event.request) {
             return
@@ -173,7 +173,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingCheckoutFailed) {
         if (event.request != requestKey) {
             return
@@ -199,7 +199,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingCheckoutFailure) {
         // Request errors are handled only for this screen's own requestKey.
         if (event.request == requestKey) {

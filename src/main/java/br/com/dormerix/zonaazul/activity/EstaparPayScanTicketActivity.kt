@@ -15,8 +15,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.messages.SelectVehicleListener
 import br.com.dormerix.zonaazul.model.Vehicle
 import app.databinding.VehicleSelectionBinding
@@ -51,7 +51,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         checkoutRequest = TicketPreCheckoutHolder(request)
         // checkoutRequest is kept as the key that the result events below are matched against, so
         // only replies to the latest scan are handled.
-        EventDispatcher.getDefault().post(checkoutRequest)
+        EventBus.getDefault().post(checkoutRequest)
     }
 
     override fun showCameraUnavailable() {
@@ -154,7 +154,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: TicketCheckoutEvent) {
         if (checkoutRequest == event.request) {
             parkingCheckout = event.checkout
@@ -185,7 +185,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.back_button)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderEvent) {
         if (checkoutRequest == event.request) {
             parkingOrder = event.parkingOrder
@@ -197,7 +197,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderExitEvent) {
         if (event.requestKey == checkoutRequest) {
             parkingOrder = event.order
@@ -208,7 +208,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingCheckoutErrorEvent) {
         if (event.request == checkoutRequest) {
             val error = event.error
@@ -254,7 +254,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         selectVehicleBottomSheet.showVehicles()
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ScanRequestErrorEvent) {
         val str: String? = event.message
         if (event.request == checkoutRequest) {

@@ -21,8 +21,8 @@ import com.google.gson.Gson
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
 import app.events.ParkingOrderIdHolder
@@ -78,13 +78,13 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 // The holder is kept in a field so the order success and error handlers can tell
                 // their reply apart by comparing event.request with it.
                 orderRequest = ParkingOrderIdHolder(pendingOrderId)
-                MessageBus.getDefault().post(orderRequest)
+                EventBus.getDefault().post(orderRequest)
             }
             step.equals("CHECKOUT", false) -> {
                 val request =
                     ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
                 checkoutRequest = TicketPreCheckoutHolder(request)
-                MessageBus.getDefault().post(checkoutRequest)
+                EventBus.getDefault().post(checkoutRequest)
             }
         }
     }
@@ -196,7 +196,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         // Stored so ParkingOrderCreatedEvent and ReceiptFailure can match their replies against
         // this exact holder.
         this.paymentRequest = ParkingOrderHolder(request)
-        MessageBus.getDefault().post(this.paymentRequest)
+        EventBus.getDefault().post(this.paymentRequest)
         AnalyticsTracker
             .getInstance(this)
             .logEvent("slide_to_pay")
@@ -321,7 +321,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingCheckoutSuccessEvent) {
         // Several screens can have requests in flight on the shared bus; the identity check
         // against the holder this screen posted drops replies meant for other requests.
@@ -410,7 +410,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             .trackScreen(this, tag)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingOrderEvent) {
         // Matched against the checkout request, not the payment request, because this event
         // answers the checkout for a ticket that was already paid.
@@ -451,7 +451,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingCheckoutErrorEvent) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
@@ -470,7 +470,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PaymentCheckoutSuccessEvent) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
@@ -489,7 +489,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingCheckoutRequestError) {
         if (event.request == checkoutRequest) {
             // HTTP 417 is logged as garage payment unavailable; other codes log the plate and
@@ -620,7 +620,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingOrderCreatedEvent) {
         if (paymentRequest == event.request) {
             ticketOrder = event.parkingOrder
@@ -654,7 +654,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingOrderLoadFailure) {
         if (orderRequest == event.request) {
             showProgress = true
@@ -672,7 +672,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingOrderLoadedEvent) {
         if (orderRequest == event.request) {
             ticketOrder = event.order
@@ -688,7 +688,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ReceiptFailure) {
         if (event.request == paymentRequest) {
             val bundle = Bundle()

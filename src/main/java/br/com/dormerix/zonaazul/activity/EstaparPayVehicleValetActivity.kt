@@ -19,7 +19,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.flows.FlowCollectorLambda
 import session.SessionStore
 import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
@@ -143,7 +143,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         setContent { ThemeContent(this) }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderLoadedEvent) {
         // Only responses to the fetch stored in fetchOrderEvent are applied. Replies to other
         // requests on the same event bus are ignored.
@@ -169,7 +169,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         super.onPause()
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderLoadFailure) {
         val eventResult = event.extras
         if (viewModel.fetchOrderEvent.value == event.request) {

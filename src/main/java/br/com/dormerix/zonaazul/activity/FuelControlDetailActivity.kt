@@ -30,8 +30,8 @@ import db.FuelingUpdatedEvent
 import db.ToggleFuelingRequest
 import ef.IconFactory
 import app.ui2.BaseActivity
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.view.bottomsheet.ConfirmDocumentBottomSheet
 import bottomsheet.OdometerInputView
 import oc.PlateConfirmationView
@@ -152,7 +152,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         })
 
         binding.toggleButton.setOnClickListener {
-            EventHub.getDefault().post(ToggleFuelingRequest(fueling))
+            EventBus.getDefault().post(ToggleFuelingRequest(fueling))
         }
 
         binding.fuelTypeButton.setOnClickListener {
@@ -209,7 +209,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingLoadedEvent: FuelingLoadedEvent) {
         if (fuelingLoadedEvent.request == fuelingRequest) {
             binding.loadingView.hide()
@@ -248,7 +248,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         mapMarker = map?.addMarker(markerSpec)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingRequestFailedEvent: FuelingRequestFailedEvent) {
         if (fuelingRequestFailedEvent.request == fuelingRequest) {
             binding.loadingView.hide()
@@ -256,7 +256,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingUpdatedEvent: FuelingUpdatedEvent) {
         if (fuelingUpdatedEvent.request == fuelingUpdateRequest) {
             // A successful update triggers a full reload instead of patching the local copy, so
@@ -265,7 +265,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingUpdateFailedEvent: FuelingUpdateFailedEvent) {
         if (fuelingUpdateFailedEvent.request == fuelingUpdateRequest) {
             binding.loadingView.hide()
@@ -273,7 +273,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingDeletedEvent: FuelingDeletedEvent) {
         if (fuelingDeletedEvent.request == fuelingDeleteRequest) {
             val snackbar = DialogFactory.createOverlayView(this, null)
@@ -284,7 +284,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(fuelingDeleteFailedEvent: FuelingDeleteFailedEvent) {
         if (fuelingDeleteFailedEvent.request == fuelingDeleteRequest) {
             binding.loadingView.hide()
@@ -329,20 +329,20 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
     override fun loadData(showLoading: Boolean) {
         binding.loadingView.show()
         fuelingRequest = FuelingRequest(fueling?.id)
-        EventHub.getDefault().post(fuelingRequest)
+        EventBus.getDefault().post(fuelingRequest)
     }
 
     fun updateFueling(data: HashMap<String, Any>) {
         binding.loadingView.show()
         fuelingUpdateRequest = FuelingUpdateRequest(fueling?.id, data)
-        EventHub.getDefault().post(fuelingUpdateRequest)
+        EventBus.getDefault().post(fuelingUpdateRequest)
     }
 
     private fun deleteFueling() {
         binding.loadingView.show()
         // Throws if no fueling was passed in or loaded.
         fuelingDeleteRequest = FuelingDeleteRequest(fueling!!.id)
-        EventHub.getDefault().post(fuelingDeleteRequest)
+        EventBus.getDefault().post(fuelingDeleteRequest)
     }
 
     /**

@@ -23,8 +23,8 @@ import db.RequestFailedEvent
 import ui.ViewUtils
 import app.ui2.BaseActivity
 import j9.GasStationListClickListener
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import pb.ActivityFuelControlGasStationListBinding
 import session.SessionStore
 import app.intercom.AnalyticsLogger
@@ -88,7 +88,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         }
 
         gasStationBrandsRequest = GasStationBrandsRequest()
-        EventHub.getDefault().post(gasStationBrandsRequest)
+        EventBus.getDefault().post(gasStationBrandsRequest)
     }
 
     override fun onResume() {
@@ -108,10 +108,10 @@ class FuelControlGasStationListActivity : BaseActivity() {
 
         // Query centred on the last location; the numeric arguments are passed as-is to the body.
         businessCardRequest = BusinessCardRequestEvent(BusinessCardBody(location?.latitude, location?.longitude, 1000f, 100, 0, 20))
-        EventHub.getDefault().post(businessCardRequest)
+        EventBus.getDefault().post(businessCardRequest)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(businessCardsLoadedEvent: BusinessCardsLoadedEvent) {
         if (businessCardsLoadedEvent.request == businessCardRequest) {
             binding.loadingView.hide()
@@ -136,7 +136,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(requestFailedEvent: RequestFailedEvent) {
         if (requestFailedEvent.request == businessCardRequest) {
             binding.loadingView.hide()
@@ -144,7 +144,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(gasStationBrandsLoadedEvent: GasStationBrandsLoadedEvent) {
         if (gasStationBrandsLoadedEvent.request == gasStationBrandsRequest) {
             binding.loadingView.hide()
@@ -159,7 +159,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(gasStationBrandsFailedEvent: GasStationBrandsFailedEvent) {
         if (gasStationBrandsFailedEvent.request == gasStationBrandsRequest) {
             binding.loadingView.hide()

@@ -20,8 +20,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import clicks.ClickDebouncer
 import com.google.gson.GsonBuilder
 import app.databinding2.FeatureFlags
@@ -70,7 +70,7 @@ class MainPlusActivity : BaseMainActivity() {
         )
         // The event is kept so the response handlers can match it by origin.
         vehicleDebitEvent = VehicleDebitTimed(vehicleDebitRequest, vehicleId)
-        MessageBus.getDefault().post(vehicleDebitEvent)
+        EventBus.getDefault().post(vehicleDebitEvent)
     }
 
     override fun getGpsMessageId() = R.string.gps_search_address_message
@@ -195,7 +195,7 @@ class MainPlusActivity : BaseMainActivity() {
         )
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: DashboardListLoadedEvent) {
         // Only responses to the request this activity posted are handled; comparison is against
         // the last event sent from onConnectivityChanged.
@@ -314,7 +314,7 @@ class MainPlusActivity : BaseMainActivity() {
             }
             if (delay < 0) {
                 cityRequestEvent = StringPairHolder(city?.id, city?.cityCode)
-                MessageBus.getDefault().post(cityRequestEvent)
+                EventBus.getDefault().post(cityRequestEvent)
             } else {
                 stopRefreshing()
                 hideLoading()
@@ -579,7 +579,7 @@ class MainPlusActivity : BaseMainActivity() {
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: DashboardErrorEvent) {
         if (event.request == vehicleDebitEvent) {
             hideLoading()
@@ -593,7 +593,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: CityEvent) {
         if (event.request == cityRequestEvent) {
@@ -612,7 +612,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: CityDetailFailure) {
         if (event.request == cityRequestEvent) {
             hideLoading()

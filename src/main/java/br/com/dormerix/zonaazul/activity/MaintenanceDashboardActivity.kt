@@ -14,8 +14,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import common.SwitchingCallback
 import app.databinding.MaintenanceTimelineBinding
 import decoration.SpacingItemDecoration
@@ -171,11 +171,11 @@ class MaintenanceDashboardActivity : BaseActivity() {
         when (pendingAction) {
             "TIMELINE" -> {
                 fetchMaintenanceTimelineEvent = MaintenanceTimelineHolder(vehicle?.registrationPlate)
-                EventHub.getDefault().post(fetchMaintenanceTimelineEvent)
+                EventBus.getDefault().post(fetchMaintenanceTimelineEvent)
             }
             "DETAIL" -> {
                 fetchMaintenanceDetailEvent = MaintenanceSource(vehicle?.registrationPlate, revisionId)
-                EventHub.getDefault().post(fetchMaintenanceDetailEvent)
+                EventBus.getDefault().post(fetchMaintenanceDetailEvent)
             }
         }
     }
@@ -212,7 +212,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
                 binding.loadingView.show()
 
                 deleteMaintenanceItemEvent = NameValueHolder(vehicle?.registrationPlate, revisionId)
-                EventHub.getDefault().post(deleteMaintenanceItemEvent)
+                EventBus.getDefault().post(deleteMaintenanceItemEvent)
             }
         } else if (requestCode == 205 && resultCode == RESULT_OK) {
             // 205 and 206 are handled the same way. data!! throws when the result carries no
@@ -245,7 +245,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(holder: VehicleListEvent) {
         if (holder.request == fetchMaintenanceItemsEvent) {
             // Hide loading
@@ -259,7 +259,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MaintenanceItemsFailure) {
         if (event.request == fetchMaintenanceItemsEvent) {
             // Hide loading
@@ -268,7 +268,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(holder: MaintenanceEvent) {
         if (holder.request == fetchMaintenanceDetailEvent) {
             // Hide loading
@@ -301,7 +301,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MaintenanceItemFailure) {
         if (event.request == fetchMaintenanceDetailEvent) {
             // Hide loading
@@ -310,7 +310,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MaintenanceTimelineEvent) {
         val timeline = event.timeline
         if (event.request == fetchMaintenanceTimelineEvent) {
@@ -341,7 +341,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MaintenanceTimelineFailure) {
         if (event.request == fetchMaintenanceTimelineEvent) {
             binding.loadingView.hide()
@@ -350,7 +350,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PollAckEvent) {
         // The save succeeded, so the timeline is reloaded. false is passed so that loadingView,
         // still visible from the save, is not shown a second time; the timeline reply hides it.
@@ -360,7 +360,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: AvailabilityFailed) {
         if (event.request == saveMaintenanceEvent) {
             binding.loadingView.hide()
@@ -368,7 +368,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: FlagEvent) {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
@@ -388,7 +388,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: EmptyFailed) {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
@@ -399,7 +399,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: StartEvent) {
         // A finished delete reloads the timeline the same way as a save, reusing the spinner that
         // was shown before the delete was posted.
@@ -409,7 +409,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MaintenanceItemDeleteFailure) {
         if (event.request == deleteMaintenanceItemEvent) {
             binding.loadingView.hide()

@@ -6,8 +6,8 @@ import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.events.ParkingBoardFailure
 import app.events.BusinessCardEvent
 import app.events.BusinessCardRequest
@@ -68,7 +68,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
             )
 
             listRequest = BusinessCardRequest(body)
-            MessageBus.getDefault().post(listRequest)
+            EventBus.getDefault().post(listRequest)
 
         } else if (noteText == "MAP") {
             // Until the first cluster response arrives the map asks for a 300 radius and limit 5;
@@ -88,7 +88,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
             )
 
             mapRequest = BusinessCardRequest(body)
-            MessageBus.getDefault().post(mapRequest)
+            EventBus.getDefault().post(mapRequest)
         }
     }
 
@@ -112,7 +112,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: RequestFailureEvent) {
         // Failures are matched by request identity, so errors from other screens' requests on the
         // shared bus are ignored.
@@ -122,7 +122,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ItemsLoadedEvent) {
         refreshClusters()
 
@@ -143,7 +143,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: BusinessCardEvent) {
         val request = event.request
         if (request == boardRequest) {
@@ -159,7 +159,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(error: ParkingBoardFailure) {
         if (error.request == boardRequest) {
             binding.contentView.setExpanded(false)
@@ -182,7 +182,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         // The card expands only while no board has been loaded yet for the selected card.
         binding.contentView.setExpanded(selectedCard?.parkingSpaceBoard == null)
         boardRequest = ParkingBoardRequest(id)
-        MessageBus.getDefault().post(boardRequest)
+        EventBus.getDefault().post(boardRequest)
     }
 
     override fun getGpsMessageId(): Int {

@@ -18,7 +18,7 @@ import animation.LottieSource
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import cache.SessionCache
 import com.welverio.dlplayer.Mode
 import com.microsoft.clarity.Clarity
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
             }
             AnalyticsLogger.login(user)
             val isE = user != null
-            MessageBus.getDefault().postSticky(EmptyHolder())
+            EventBus.getDefault().postSticky(EmptyHolder())
             items = loginManager!!.loadAccounts()
             Log.i("LAUNCH>>>", "STOP! ${splashScreenIsPlaying.value}")
 

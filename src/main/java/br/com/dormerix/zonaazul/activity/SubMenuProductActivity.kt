@@ -14,7 +14,7 @@ import session.SessionStore
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import app.intercom.AnalyticsLogger
@@ -108,7 +108,7 @@ class SubMenuProductActivity : BaseActivity() {
         // A fresh CityHolder is posted as the request; the subscribers below compare event.source
         // against this exact instance, so replies to other requests are ignored.
         busListener = CityHolder()
-        EventDispatcher.getDefault().post(busListener)
+        EventBus.getDefault().post(busListener)
     }
 
     @Subscribe

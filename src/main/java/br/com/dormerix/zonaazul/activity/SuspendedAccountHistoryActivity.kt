@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 import adapters.BindingRecyclerAdapter
@@ -162,6 +162,6 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
         // Each fetch gets a fresh marker, and the handlers compare by identity, so replies to
         // older fetches are ignored.
         fetchEvent = ChargebackListRequest()
-        EventDispatcher.getDefault().post(fetchEvent)
+        EventBus.getDefault().post(fetchEvent)
     }
 }

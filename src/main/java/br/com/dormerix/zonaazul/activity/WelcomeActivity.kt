@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R
 import decoration.SpacingItemDecoration
 import app.databinding2.FeatureFlags
 import layout.SpacerHelper
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.events.LoginRequest
 import app.ui2.UserBaseActivity
 import app.ui2.WelcomeAccountListener
@@ -38,7 +38,7 @@ class WelcomeActivity : UserBaseActivity() {
             val db3Flag: AtomicBoolean = FeatureFlags.ran
             // Registers with the message bus so login events posted from startBooking can come
             // back here.
-            MessageBus.getDefault().register(this@WelcomeActivity)
+            EventBus.getDefault().register(this@WelcomeActivity)
             content.visibility = View.VISIBLE
             helpButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 0))
             giftButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 1))
@@ -112,6 +112,6 @@ class WelcomeActivity : UserBaseActivity() {
         // left null.
         loginRequest =
             LoginRequest(null, null, null, pendingName, null, userEmail, null, null)
-        MessageBus.getDefault().post(loginRequest)
+        EventBus.getDefault().post(loginRequest)
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import app.analytics.AnalyticsTracker
 import app.ui2.MultiCallback
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.events.VehiclePictureUploadUrlHolder
 import app.intercom.AnalyticsLogger
 import links.LinkOpener
@@ -253,7 +253,7 @@ class LinkClickListener(
 						activity.vehicle?.id,
 						VehiclePictureBody(activity.uploadMask?.position)
 					)
-					EventHub.getDefault().post(activity.uploadRequestId)
+					EventBus.getDefault().post(activity.uploadRequestId)
 				}
 			}
 		}

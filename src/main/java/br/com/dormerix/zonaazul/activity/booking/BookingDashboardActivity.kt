@@ -16,8 +16,8 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.AvailableItemsEvent
 import app.events.EventToken
 import app.events.RouteFailure
@@ -120,10 +120,10 @@ class BookingDashboardActivity : BaseActivity() {
         ownerToken = EventToken()
         // The token is the request itself (TripEventHandler asks for the local types); both
         // handlers check replies against it.
-        EventDispatcher.getDefault().post(ownerToken)
+        EventBus.getDefault().post(ownerToken)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(ev: AvailableItemsEvent) {
         // Both subscribers drop events whose token is not this screen's ownerToken, so results
         // requested by other screens never change this one.
@@ -209,7 +209,7 @@ class BookingDashboardActivity : BaseActivity() {
         AnalyticsTracker.from(this).resume(this, screenName)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(ev: RouteFailure) {
         if (ev.request != ownerToken) return
         hideLoading()

@@ -33,8 +33,8 @@ import app.ui2.CardClickListener
 import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as MessageBus
-import org.greenrobot.eventbus.Subscribe as OnMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import booking.ui.ResultCallback
 import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.LoadingViewCompose
@@ -58,7 +58,7 @@ import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
 
 /**
- * Shows one IPVA order's receipt. It asks for the order over MessageBus and renders it only after
+ * Shows one IPVA order's receipt. It asks for the order over EventBus and renders it only after
  * a reply that matches the pending request arrives.
  */
 class VehicleIpvaReceiptActivity : BaseActivity() {
@@ -320,10 +320,10 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
 
         // Posted last, after the listener and back callback are registered, so the reply handlers
         // find the screen fully set up.
-        MessageBus.getDefault().post(ipvaRequest)
+        EventBus.getDefault().post(ipvaRequest)
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: TaxDebitOrderEvent) {
 
         // Replies are matched by comparing against the exact request object posted in onCreate, so
@@ -342,7 +342,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: ParkingFailure) {
 
         if (event.request == ipvaRequest) {
@@ -357,7 +357,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: IpvaReceiptResentEvent) {
 
         if (event.request == binding) {
@@ -373,7 +373,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: IpvaReceiptResendFailure) {
 
         if (event.request == binding) {

@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import parking.monthly.ui.SwitchLambda
 import app.sheets.TagCancelSheet
 import app.ui3.LoadingViewCompose
@@ -397,7 +397,7 @@ class TagDashboardActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 22))
     }
 
-    @EventSubscriber
+    @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: VehicleRecordEvent) {
         val vehicle = event.vehicle
@@ -488,7 +488,7 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: TagRechargeEvent) {
         if (event.request == vehicleUpdateHolder) {
             loading.value = false
@@ -496,7 +496,7 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: RetryEvent) {
         // Cancel-request outcomes are matched by source identity, so a retry reloads with a forced
         // refetch and closes the statement sheet.
@@ -506,7 +506,7 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: TagCancelFailure) {
         if (event.request == cancelTagRequest) {
             loading.value = false

@@ -15,8 +15,8 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.CustomMapFragment
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as MessageBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.model.LatLng
 import app.databinding.ZalreLorDashboardBinding
 import app.sheet.DisputeTagBottomSheet
@@ -70,7 +70,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         val request = AmountHolder()
         request.amount = receiptId
         statementRequest = request
-        MessageBus.getDefault().post(statementRequest)
+        EventBus.getDefault().post(statementRequest)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -156,7 +156,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         mapOverlayView.listener = DisputeTagSheetListener { receiptId: Long, placeType: String? ->
             binding.loadingView.show()
             receiptRequest = TransactionDisputeHolder(TransactionDisputeBody(receiptId.toString(), placeType))
-            MessageBus.getDefault().post(receiptRequest)
+            EventBus.getDefault().post(receiptRequest)
         }
         comboSelectorView = ItemSheet(this)
         comboSelectorView.configure(getString(R.string.global_report_problem), R.layout.item_toll_tag_option, 151, null)
@@ -168,7 +168,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
             } else {
                 binding.loadingView.show()
                 disputeRequest = DisputeReasonsRequest(this@ZalreLorStatementReceiptActivity.zalreLorDashboardItem?.placeType)
-                MessageBus.getDefault().post(disputeRequest)
+                EventBus.getDefault().post(disputeRequest)
             }
         }
         // The report-problem flow opens the help action 600 ms after creation rather than at once.
@@ -211,7 +211,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         if (zalreLorDashboardItem?.dispute == null && zalreLorDashboardItem?.canOpenDispute == true) {
             binding.loadingView.show()
             disputeRequest = DisputeReasonsRequest(zalreLorDashboardItem?.placeType)
-            MessageBus.getDefault().post(disputeRequest)
+            EventBus.getDefault().post(disputeRequest)
         } else if (zalreLorDashboardItem?.dispute == null) {
             openHelpCenter("TAG_TOLL", "TAG")
         } else {
@@ -222,7 +222,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ZalreLorDashboardItemEvent) {
         // Identity comparison: the bus delivers events to every subscriber, so only the response
         // to this screen's own latest statement request is handled; a stale or foreign response is
@@ -235,7 +235,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ZalreLorStatementItemFailure) {
         if (event.request === statementRequest) {
             binding.loadingView.hide()
@@ -243,7 +243,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: DisputeReasonsFailure) {
         // Responses are matched by reference to the last dispute-options request; posting a new
         // request replaces it, so an earlier reply no longer matches.
@@ -253,7 +253,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: DisputeReasonsEvent) {
         if (event.request === disputeRequest) {
             binding.loadingView.hide()
@@ -262,7 +262,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ZalreLorEvent) {
         // Only the reply to the most recent dispute submission from the bottom sheet is applied;
         // it replaces the shown item and redraws the marker.
@@ -274,7 +274,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: TransactionDisputeFailure) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()

@@ -23,8 +23,8 @@ import br.com.dormerix.zonaazul.model.FuelQuestion
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import layout.SpacerHelper
@@ -62,7 +62,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         // A new request object each time; responses are matched by equality against it, so replies
         // to an earlier request are ignored once this is replaced.
         lastOrder = CityListCacheHolder(fuelType?.type)
-        EventHub.getDefault().post(lastOrder!!)
+        EventBus.getDefault().post(lastOrder!!)
     }
 
     /**
@@ -173,7 +173,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ReceiptsEvent) {
         // Only the response to the current request is handled.
         if (event.request == lastOrder) {
@@ -210,7 +210,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: FuelQuestionsFailure) {
         // Failures for other requests are left alone.
         if (event.request == lastOrder) {

@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import session.SessionStore
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
@@ -119,7 +119,7 @@ class FuelControlResumeActivity : BaseActivity() {
         binding.submit.setOnClickListener(FuelControlResumeClickListener(this, 2))
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PollEvent) {
         // Reacts only to the response for the stored request; while it is null, only an event
         // whose request is also null matches.
@@ -136,7 +136,7 @@ class FuelControlResumeActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: WalletFailure) {
         if (event.request == fuelControlEvent) {
             binding.loadingView.hide()

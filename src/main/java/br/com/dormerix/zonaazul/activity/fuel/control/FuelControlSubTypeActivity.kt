@@ -18,8 +18,8 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import session.SessionStore
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import decoration.SpacingItemDecoration
 import y9.SubTypeClickListener
@@ -55,7 +55,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         binding.loadingView.show()
         tariffHolder = TariffHolder(typeParams)
-        EventHub.getDefault().post(tariffHolder!!)
+        EventBus.getDefault().post(tariffHolder!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -117,7 +117,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: NotificationsEvent) {
         if (event.request == tariffHolder) {
             // The loaded result is handled 300 ms later on the main thread, not right away.
@@ -125,7 +125,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: FuelSubtypesFailure) {
         // Errors are handled only for the current request.
         if (event.request == tariffHolder) {
