@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
  * A call whose callbacks run on [callbackExecutor] instead of OkHttp's thread, as the call adapter
  * in CallbackHandler hands out when it was given an executor. Everything else goes to [delegate].
  */
-class m<T>(private val callbackExecutor: Executor, private val delegate: Call<T>) : Call<T> {
+class ExecutorCallbackCall<T>(private val callbackExecutor: Executor, private val delegate: Call<T>) : Call<T> {
 
     override fun enqueue(callback: Callback<T>) {
         delegate.enqueue(object : Callback<T> {
@@ -20,15 +20,15 @@ class m<T>(private val callbackExecutor: Executor, private val delegate: Call<T>
                 callbackExecutor.execute {
                     // A call cancelled while the answer was on its way is reported as a failure.
                     if (delegate.isCanceled) {
-                        callback.onFailure(this@m, IOException("Canceled"))
+                        callback.onFailure(this@ExecutorCallbackCall, IOException("Canceled"))
                     } else {
-                        callback.onResponse(this@m, response)
+                        callback.onResponse(this@ExecutorCallbackCall, response)
                     }
                 }
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                callbackExecutor.execute { callback.onFailure(this@m, t) }
+                callbackExecutor.execute { callback.onFailure(this@ExecutorCallbackCall, t) }
             }
         })
     }
@@ -41,7 +41,7 @@ class m<T>(private val callbackExecutor: Executor, private val delegate: Call<T>
 
     override fun isCanceled(): Boolean = delegate.isCanceled
 
-    override fun clone(): Call<T> = m(callbackExecutor, delegate.clone())
+    override fun clone(): Call<T> = ExecutorCallbackCall(callbackExecutor, delegate.clone())
 
     override fun request(): Request = delegate.request()
 
