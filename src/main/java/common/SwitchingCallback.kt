@@ -48,13 +48,13 @@ import app.sheet.ToggleListener
 import app.util.messages.ItemClickListener
 import app.util.messages.VehicleCallback
 import listeners.BalanceHeaderListener
-import listeners.PreviewLambdas2
+import listeners.PositionChangedListener
 import app.sheet.TaggedMarkerU
 import session.SessionStore
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
-class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, MaskedInputCallback, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissCallback, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
+class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, MaskedInputCallback, PositionChangedListener, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissCallback, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
     // (the window-insets, menu-presenter, Glide, list-future and Retrofit callback supertypes were library
     // internals; the libraries have their own)
 

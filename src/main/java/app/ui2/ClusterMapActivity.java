@@ -217,12 +217,12 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         binding.list.setAdapter(adapter);
         // The listener is attached after the adapter is built, because the adapter already holds
         // these options.
-        options.itemClickListener = new PreviewLambdas2(this);
+        options.itemClickListener = new ClusterMapListener(this);
 
         // Abaixo a configuração da caixa de diálogo com as opções para abertura de Waze e Google Maps.
         mItemSheet = new ItemSheet(this);
         mItemSheet.configure("Iniciar navegação", R.layout.item_combo_image, 125, null);
-        mItemSheet.setItemEventListener(new PreviewLambdas2(this));
+        mItemSheet.setItemEventListener(new ClusterMapListener(this));
 
         // Define a cor do ícone de Informação.
         tintCompoundDrawable();
@@ -604,7 +604,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         clusterManager.setRenderer(algorithmProvider);
 
         googleMap.setOnCameraMoveListener(new MapMoveCallback(this, googleMap, 1));
-        googleMap.setOnCameraMoveStartedListener(new PreviewLambdas2(this));
+        googleMap.setOnCameraMoveStartedListener(new ClusterMapListener(this));
 
         // Se o usuário concedeu a localização, então já exibiremos as informações calculadas conforme a depender do mapa.
         if(LocationUtils.hasLocationPermission(this))

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import search.PreviewLambdas2;
+import search.SearchMapViewListener;
 import br.com.dormerix.zonaazul.activity.SearchMapActivity;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.view.SearchMapView;
@@ -39,7 +39,7 @@ public final class SearchMapClickListener implements View.OnClickListener {
                     TextEditControl textEditControl = searchView.inputText;
                     textEditControl.setText("");
                     textEditControl.requestFocus();
-                    PreviewLambdas2 messageCallback = searchView.listener;
+                    SearchMapViewListener messageCallback = searchView.listener;
                     if (messageCallback != null) {
                         // This cast assumes the search view's listener is the SearchMapActivity
                         // itself.

@@ -48,7 +48,7 @@ class BookingAvailabilityListBuilder(
                     travellingPackages.size,
                     null,
                     ListItemAccessor(travellingPackages, 0),
-                    PreviewLambdas2(travellingPackages) as IndexedItemContent
+                    TravellingPackageItemContent(travellingPackages) as IndexedItemContent
                 )
             }
         }

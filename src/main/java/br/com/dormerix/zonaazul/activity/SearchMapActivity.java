@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import layout.SpacerHelper;
 
-import search.PreviewLambdas2;
+import search.SearchMapViewListener;
 
 import app.ui2.BaseActivity;
 import app.ui2.LocationResultHandler;
@@ -73,7 +73,7 @@ import app.ui2.SearchMapClickListener;
 import app.ui2.SearchMapListener;
 import app.ui2.SearchMapRunnable;
 
-public class SearchMapActivity extends BaseActivity implements OnMapReadyCallback, PreviewLambdas2 {
+public class SearchMapActivity extends BaseActivity implements OnMapReadyCallback, SearchMapViewListener {
 
     public static final int REQUEST_NONE = 0;
 

@@ -25,14 +25,14 @@ import app.util.messages.FocusListener;
 import app.util.messages.SearchMapTextWatcher;
 import app.util.messages.SearchTextEditorActionListener;
 import app.util.messages.SearchTouchListener;
-import search.PreviewLambdas2;
+import search.SearchMapViewListener;
 
 /**
  * Search field for the map. The side button appears only in the address-required activation mode.
  */
 public class SearchMapView extends FrameLayout {
 
-    public PreviewLambdas2 listener;
+    public SearchMapViewListener listener;
     public final TextEditControl inputText;
     public boolean updatingText;
     public ImageButtonEditBinding binding;
@@ -76,7 +76,7 @@ public class SearchMapView extends FrameLayout {
         return binding.editControl;
     }
 
-    public void setListener(PreviewLambdas2 listener) {
+    public void setListener(SearchMapViewListener listener) {
         this.listener = listener;
     }
 

@@ -37,10 +37,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 /**
  * Camera, navigation option and business card click callbacks of {@link ClusterMapActivity}.
  */
-public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListener, ItemClickListener, adapters.ItemClickListener {
+public final class ClusterMapListener implements GoogleMap.OnCameraMoveStartedListener, ItemClickListener, adapters.ItemClickListener {
     public final ClusterMapActivity activity;
 
-    public PreviewLambdas2(ClusterMapActivity clusterMapActivity) {
+    public ClusterMapListener(ClusterMapActivity clusterMapActivity) {
         this.activity = clusterMapActivity;
     }
 

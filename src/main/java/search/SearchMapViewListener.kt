@@ -5,4 +5,4 @@ package search
  * search bar's touch and editor-action handlers cast it back to the activity to drive the list,
  * the map controls and the search bar state, so the type itself declares no callbacks.
  */
-interface PreviewLambdas2
+interface SearchMapViewListener

@@ -1,6 +1,6 @@
 package listeners
 
 /** Position callback implemented by common.SwitchingCallback, told the newly current position. */
-interface PreviewLambdas2 {
+interface PositionChangedListener {
     fun onPositionChanged(position: Int)
 }

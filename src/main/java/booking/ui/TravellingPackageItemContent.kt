@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
  *
  * Implements the (scope, index, composer, changed) form that composableLambdaInstance invokes.
  */
-class PreviewLambdas2(
+class TravellingPackageItemContent(
     private val packages: List<BookingTravellingPackage>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
