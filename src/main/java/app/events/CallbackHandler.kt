@@ -176,7 +176,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             20 -> {
                 val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
-                bus.post(ErrorEventSeventeenth(ev, null, t))
+                bus.post(VehicleTypesFailure(ev, null, t))
             }
 
             21 -> {
@@ -522,7 +522,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(ErrorEventSeventeenth(ev, response, null))
+                    bus.post(VehicleTypesFailure(ev, response, null))
                 } else {
                     bus.post(ItemsEvent2(ev, response.body() as List<*>?))
                 }

@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request for one fueling order by id; the fueling handler sends it to FuelingApi.getFuelingOrder
- * and ResponseCallback4 kind 26 answers with an FuelingOrderLoadedEvent or an ErrorEventThirteenth carrying
+ * and ResponseCallback4 kind 26 answers with an FuelingOrderLoadedEvent or an FuelingOrderLoadFailure carrying
  * this request.
  */
 public final class OrderSource {

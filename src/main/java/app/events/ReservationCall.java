@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Asks for the quote forms of a pre-checkout: its payment type, the vehicle plate and the
- * pre-checkout id. The reply is an FormQuoteListEvent or an ErrorEventNineteenth carrying this object.
+ * pre-checkout id. The reply is an FormQuoteListEvent or an InsurerPreCheckoutOptionsFailure carrying this object.
  */
 public final class ReservationCall {
     public final String type;

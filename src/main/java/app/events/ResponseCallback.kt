@@ -214,7 +214,7 @@ class ResponseCallback<T> : Callback<T> {
             18 -> {
                 val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
                 (owner as CheckoutHandler).eventBus.post(
-                    ErrorEventFifteenth(
+                    ParkingPreCheckoutFailure(
                         parkingCheckoutRequestEvent,
                         null,
                         throwable,
@@ -749,7 +749,7 @@ class ResponseCallback<T> : Callback<T> {
                         }
                     }
                     else -> {
-                        postEvent.post(ErrorEventFifteenth(parkingCheckoutRequestEvent, response, null))
+                        postEvent.post(ParkingPreCheckoutFailure(parkingCheckoutRequestEvent, response, null))
                     }
                 }
             }

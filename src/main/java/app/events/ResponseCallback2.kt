@@ -138,7 +138,7 @@ class ResponseCallback2<T>(
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(IntEvent(balanceRequest, 6))
                 } else {
-                    bus.post(ErrorEventSixteenth(balanceRequest, result, null))
+                    bus.post(ChargebackInvoiceResendFailure(balanceRequest, result, null))
                 }
             }
     9 -> {
@@ -439,7 +439,7 @@ class ResponseCallback2<T>(
     5 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCreateFailure(holder as ChargebackRequestHolder, null, throwable))
     6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as ChargebackOrderHolder, null, throwable))
     7 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCancelFailure(holder as ChargebackOrderCancelHolder, null, throwable))
-    8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
+    8 -> (payload as RequestEventHandler).bus.post(ChargebackInvoiceResendFailure(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
     10 -> (payload as RequestEventHandler).bus.post(FingerprintSubmitFailure(holder as PaymentFingerprintRequest, null, throwable))
     11 -> (payload as RequestEventHandler).bus.post(PaymentChallengeFailure(holder as IdTextHolder, null, throwable))

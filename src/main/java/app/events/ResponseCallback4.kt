@@ -80,7 +80,7 @@ public class ResponseCallback4<T> : Callback<T> {
             23 -> (second as FuelingEventHandler).eventBus.post(FuelTypesFailure(first as FuelTypesRequest, null, t))
             24 -> (second as FuelingEventHandler).eventBus.post(FuelSubtypesFailure(first as TariffHolder, null, t))
             25 -> (second as FuelingEventHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
-            26 -> (second as FuelingEventHandler).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
+            26 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderLoadFailure(first as OrderSource, null, t))
             27 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderCancelFailure(first as RenewalHolder, null, t))
             28 -> (second as FuelingEventHandler).eventBus.post(GasStationSearchFailure(first as NotificationHolder, null, t))
             else -> (second as FuelingEventHandler).eventBus.post(GasStationBrandsFailure(first as SettingsHolder, null, t))
@@ -406,7 +406,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as OrderSource
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEventThirteenth(h, result, null))
+                    bus.post(FuelingOrderLoadFailure(h, result, null))
                 } else {
                     val o = result.body() as Order
                     bus.post(FuelingOrderLoadedEvent(h, o))

@@ -63,14 +63,14 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as NewPortoCardHolder, null, ex))
             7 -> (holder as InsurerEventHandler).eventBus.post(ExistingPortoCardsFailure(target as NameCountPair, null, ex))
             8 -> (holder as InsurerEventHandler).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
-            9 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
+            9 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurerPreCheckoutOptionsFailure(target as ReservationCall, null, ex))
             10 -> (holder as InsurerEventHandler).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
             11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
             12 -> (holder as InsurerEventHandler).eventBus.post(app.events.CepAddressFailure(target as CodeHolder, null, ex))
             13 -> (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(target as FipeModelSearchHolder, null, ex))
             14 -> (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(target as InsurerVehicleModelHolder, null, ex))
             15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
-            16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as ChassisLookupHolder, null, ex))
+            16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChassisLookupFailure(target as ChassisLookupHolder, null, ex))
             // Kind 17 posts nothing on failure, so whoever waits on its sticky result gets no
             // error event and must cope with the event never arriving.
             17 -> { }
@@ -190,7 +190,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.FormQuoteListEvent(e, 6).also { it.items = result.body() as List<FormQuote>? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerPreCheckoutOptionsFailure(e, result, null))
                 }
             }
             10 -> {
@@ -246,7 +246,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ChassisFoundEvent(e, 6))
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ChassisLookupFailure(e, result, null))
                 }
             }
             // The success event is posted sticky, so a subscriber that registers later still

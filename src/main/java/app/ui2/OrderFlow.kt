@@ -369,7 +369,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 val stringPair = host as PasswordResetCheckHolder
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
-                    eventBus.post(ErrorEventEighteenth(stringPair, response, null))
+                    eventBus.post(PasswordResetCheckFailure(stringPair, response, null))
                 } else {
                     eventBus.post(EmptyEvent(stringPair, 6))
                 }
@@ -488,7 +488,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 SignInFailure(host as LoginRequest, null, t)
             )
             27 -> (payload as ParkingApiHandler).eventBus.post(
-                ErrorEventEighteenth(host as PasswordResetCheckHolder, null, t)
+                PasswordResetCheckFailure(host as PasswordResetCheckHolder, null, t)
             )
             28 -> (payload as ParkingApiHandler).eventBus.post(
                 ErrorEventBasic(host as PasswordResetSendHolder, null, t)

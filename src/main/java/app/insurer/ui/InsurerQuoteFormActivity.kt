@@ -14,7 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsTracker
 import app.databinding2.MonthNames
 import app.events.CodeHolder
-import app.events.ErrorEventTwentieth
+import app.events.ChassisLookupFailure
 import app.events.ChassisFoundEvent
 import app.events.InsurerAddressEvent
 import app.events.CepAddressFailure
@@ -222,7 +222,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventTwentieth) {
+    fun onEvent(event: ChassisLookupFailure) {
         if (event.request == chassisLookup) {
             // The error is set on the first CHASSI field of the top-level form only.
             val latestChassis = formState.value.fields.firstOrNull { it.fieldType == "CHASSI" }

@@ -23,7 +23,7 @@ import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
-import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
+import app.events.ParkingPreCheckoutFailure as ScanRequestErrorEvent
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
 import app.events.TicketPreCheckoutHolder
 import retrofit2.Response

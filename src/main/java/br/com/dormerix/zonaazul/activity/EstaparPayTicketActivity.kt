@@ -29,7 +29,7 @@ import app.events.ParkingOrderIdHolder
 import app.events.ParkingOrderLoadFailure
 import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
-import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
+import app.events.ParkingPreCheckoutFailure as ParkingCheckoutRequestError
 import app.events.TicketPreCheckoutHolder
 import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyEvent
 import app.events.ErrorEventBasic
-import app.events.ErrorEventEighteenth
+import app.events.PasswordResetCheckFailure
 import app.events.MessageEvent
 import app.events.PasswordResetCheckHolder
 import app.events.PasswordResetSendHolder
@@ -234,7 +234,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEighteenth) {
+    fun onEvent(event: PasswordResetCheckFailure) {
         val response = event.response
         if (event.request == pendingCheck) {
             binding.sendButton.isEnabled = true

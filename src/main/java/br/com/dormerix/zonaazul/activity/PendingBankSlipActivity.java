@@ -63,7 +63,7 @@ import app.events.TaxDebitOrderEvent;
 import app.events.KeyValueHolder;
 import app.events.IntEvent;
 import app.events.OrderCancelledEvent;
-import app.events.ErrorEventSixteenth;
+import app.events.ChargebackInvoiceResendFailure;
 import app.events.ChargebackOrderCancelFailure;
 import app.events.LongValueHolder;
 import app.events.EmptyEvent;
@@ -465,7 +465,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEventSixteenth target) {
+    public void onEvent(ChargebackInvoiceResendFailure target) {
         if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showResultError(this, target, 1, this.tag);

@@ -19,7 +19,7 @@ import app.events.AbstractIntEvent
 import app.events.CardFlow
 import app.events.CardTokenizedEvent
 import app.events.CardTokenizeFailure
-import app.events.ErrorEventNineteenth
+import app.events.InsurerPreCheckoutOptionsFailure
 import app.events.FormAnswersHolder
 import app.events.FormQuoteListEvent
 import app.events.InsurerPreCheckoutSubmittedEvent
@@ -218,7 +218,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventNineteenth) {
+    fun onEvent(event: InsurerPreCheckoutOptionsFailure) {
         if (event.request == pendingRequest) {
             hideLoading()
             handleError(event)

@@ -81,7 +81,7 @@ import app.events.CancelTagRequestHolder
 import app.events.DrainEvent
 import app.events.VehicleTypesRequest
 import app.events.VehicleVersionsFailure
-import app.events.ErrorEventSeventeenth
+import app.events.VehicleTypesFailure
 import app.events.FuelTypesRequest
 import app.events.FuelTypesFailure
 import app.events.InsuranceItemsEvent
@@ -500,7 +500,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventSeventeenth) {
+    fun onEvent(event: VehicleTypesFailure) {
         if (event.request == loadRequest) {
             isLoading.value = false
             ValidationUtils.handleError(this, event, 1, tag)?.setOnDismissListener { finish() }

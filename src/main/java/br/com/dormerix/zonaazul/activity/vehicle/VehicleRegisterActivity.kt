@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.events.VehicleTypesRequest
 import app.events.VehicleVersionsFailure
-import app.events.ErrorEventSeventeenth
+import app.events.VehicleTypesFailure
 import app.events.ErrorEventWithMessage
 import app.events.ItemsEvent2
 import app.events.VehicleVersionsEvent
@@ -416,7 +416,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventSeventeenth) {
+    fun onEvent(event: VehicleTypesFailure) {
         if (event.request == typesRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)?.setOnDismissListener { finish() }

@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventThirteenth extends BaseFailure {
+public final class ChassisLookupFailure extends BaseFailure {
 
-    public ErrorEventThirteenth(Object src, Response res, Throwable error) {
+    public ChassisLookupFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

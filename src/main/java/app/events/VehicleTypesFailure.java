@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventSeventeenth extends BaseFailure {
+public final class VehicleTypesFailure extends BaseFailure {
 
-    public ErrorEventSeventeenth(Object src, Response res, Throwable error) {
+    public VehicleTypesFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventTwentieth extends BaseFailure {
+public final class ParkingPreCheckoutFailure extends BaseFailure {
 
-    public ErrorEventTwentieth(Object src, Response res, Throwable error) {
+    public ParkingPreCheckoutFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

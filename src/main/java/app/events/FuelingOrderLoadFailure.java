@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventSixteenth extends BaseFailure {
+public final class FuelingOrderLoadFailure extends BaseFailure {
 
-    public ErrorEventSixteenth(Object src, Response res, Throwable error) {
+    public FuelingOrderLoadFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

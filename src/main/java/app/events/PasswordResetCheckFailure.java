@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventEighteenth extends BaseFailure {
+public final class PasswordResetCheckFailure extends BaseFailure {
 
-    public ErrorEventEighteenth(Object src, Response res, Throwable error) {
+    public PasswordResetCheckFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

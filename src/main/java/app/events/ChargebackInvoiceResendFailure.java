@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventFifteenth extends BaseFailure {
+public final class ChargebackInvoiceResendFailure extends BaseFailure {
 
-    public ErrorEventFifteenth(Object src, Response res, Throwable error) {
+    public ChargebackInvoiceResendFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

@@ -6,9 +6,9 @@ import failure.BaseFailure;
 /**
  * Failure event holding its source, result and throwable; no extra fields.
  */
-public final class ErrorEventNineteenth extends BaseFailure {
+public final class InsurerPreCheckoutOptionsFailure extends BaseFailure {
 
-    public ErrorEventNineteenth(Object src, Response res, Throwable error) {
+    public InsurerPreCheckoutOptionsFailure(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }
