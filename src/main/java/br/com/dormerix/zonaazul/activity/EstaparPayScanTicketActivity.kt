@@ -23,7 +23,7 @@ import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
-import app.events.ParkingPreCheckoutFailure as ScanRequestErrorEvent
+import app.events.ParkingPreCheckoutFailure
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
 import app.events.TicketPreCheckoutHolder
 import retrofit2.Response
@@ -255,7 +255,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ScanRequestErrorEvent) {
+    fun onEvent(event: ParkingPreCheckoutFailure) {
         val str: String? = event.message
         if (event.request == checkoutRequest) {
             val result: Response<*>? = event.response

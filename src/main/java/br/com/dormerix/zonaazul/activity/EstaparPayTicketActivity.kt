@@ -29,7 +29,7 @@ import app.events.ParkingOrderIdHolder
 import app.events.ParkingOrderLoadFailure
 import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
-import app.events.ParkingPreCheckoutFailure as ParkingCheckoutRequestError
+import app.events.ParkingPreCheckoutFailure
 import app.events.TicketPreCheckoutHolder
 import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
@@ -490,7 +490,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingCheckoutRequestError) {
+    fun onEvent(event: ParkingPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             // HTTP 417 is logged as garage payment unavailable; other codes log the plate and
             // request name. Both then go to the common error handling.

@@ -37,7 +37,7 @@ import app.events.ConfirmedOrderEvent as OrderCreatedEvent
 import app.events.OrderSource as OrderQueryEvent
 import app.events.PaymentHistoryHolder as OrderRequestEvent
 import app.events.FuelingOrderLoadedEvent
-import app.events.FuelingOrderLoadFailure as PaymentResponseEvent
+import app.events.FuelingOrderLoadFailure
 import app.events.BillingFailure as PaymentResultEvent
 import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
@@ -472,7 +472,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PaymentResponseEvent) {
+    fun onEvent(event: FuelingOrderLoadFailure) {
         val title = event.title
         val detail = event.message
         if (event.request == orderQuery) {
