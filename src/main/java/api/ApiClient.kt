@@ -10,15 +10,15 @@ import com.google.gson.GsonBuilder
 import app.events.AccountEventHandler
 import app.events.ActivationController
 import app.events.ApiEventHandler
-import app.events.ApiEventHandler2
+import app.events.InsurerEventHandler
 import app.events.ApiEventSubscriber
-import app.events.ApiEventHandler3
+import app.events.FuelingEventHandler
 import app.events.AppVersionHandler
 import app.events.CarEventForwarder
 import app.events.CheckoutHandler
 import app.events.EventRequestHandler
 import app.events.EventRouter
-import app.events.EventRouter2
+import app.events.VehicleTaxEventHandler
 import app.events.EventSubscriber
 import app.events.HistoryEventHandler
 import app.events.IdLookupEventHandler
@@ -33,11 +33,11 @@ import app.events.OrderLookupHandler
 import app.events.OrderRequestHolder
 import app.events.ParkingApiHandler
 import app.events.PaymentEventHandler
-import app.events.PaymentEventHandler2
+import app.events.RegularizationEventHandler
 import app.events.ReceiptSubscriber
 import app.events.ReportEventHandler
 import app.events.RequestEventHandler
-import app.events.RequestEventHandler2
+import app.events.FineAppealEventHandler
 import app.events.TextRequestEventHandler
 import app.events.TripEventHandler
 import app.events.TypesHandler
@@ -144,10 +144,10 @@ class ApiClient(@JvmField val app: App) {
     var carValuationHandler: CarValuationHandler? = null
 
     @JvmField
-    var requestEventHandler2: RequestEventHandler2? = null
+    var requestEventHandler2: FineAppealEventHandler? = null
 
     @JvmField
-    var paymentEventHandler2: PaymentEventHandler2? = null
+    var paymentEventHandler2: RegularizationEventHandler? = null
 
     @JvmField
     var monthlyEventSubscriber: MonthlyEventSubscriber? = null
@@ -159,13 +159,13 @@ class ApiClient(@JvmField val app: App) {
     var apiEventSubscriber: ApiEventSubscriber? = null
 
     @JvmField
-    var apiEventHandler2: ApiEventHandler2? = null
+    var apiEventHandler2: InsurerEventHandler? = null
 
     @JvmField
     var eventRequestHandler: EventRequestHandler? = null
 
     @JvmField
-    var eventRouter2: EventRouter2? = null
+    var eventRouter2: VehicleTaxEventHandler? = null
 
     @JvmField
     var typesHandler: TypesHandler? = null
@@ -193,7 +193,7 @@ class ApiClient(@JvmField val app: App) {
     var tripEventHandler: TripEventHandler? = null
 
     @JvmField
-    var fuelingHandler: ApiEventHandler3? = null
+    var fuelingHandler: FuelingEventHandler? = null
 
     @JvmField
     var authApi: AuthApi? = null

@@ -21,22 +21,22 @@ import br.com.dormerix.zonaazul.model.VehiclePriceBody
 import br.com.dormerix.zonaazul.utils.CardBrand
 import br.com.jalravo.bhz.R
 import callbacks.BalanceComponents
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import app.util.messages.ResultCallback
 import callbacks.ThreeDsMethodListener
 import app.util.messages.Validator
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.events.IdRequest as CancelBalanceOrderEvent
-import app.events.LongHolderB2 as CancelChargebackOrderEvent
+import app.events.ChargebackOrderCancelHolder
 import app.events.PaymentContext as CancelCorporateOrderEvent
-import app.events.VehicleHolder2 as CancelFineAppealOrderEvent
+import app.events.FineAppealOrderCancelHolder
 import app.events.RenewalHolder as CancelFuelOrderEvent
-import app.events.LongHolder3 as CancelMicroInsuranceOrderEvent
-import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
-import app.events.LongValueHolder2 as CancelOrderEvent
-import app.events.LongHolderB as CancelParkingOrderEvent
-import app.events.LongHolderC as CancelPrebookingOrderEvent
-import app.events.TimestampHolder3 as CancelRegularizationOrderEvent
+import app.events.MicroInsuranceOrderCancelHolder
+import app.events.DeleteMonthlyParkingOrderRequest
+import app.events.OrderCancelHolder
+import app.events.ParkingOrderCancelHolder
+import app.events.PrebookingOrderCancelHolder
+import app.events.RegularizationOrderCancelHolder
 import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent
 import app.events.CodeAndId as CancelVehicleDebitOrderEvent
@@ -48,14 +48,13 @@ import app.sheet.ToggleListener
 import app.util.messages.ItemClickListener
 import app.util.messages.VehicleCallback
 import listeners.BalanceHeaderListener
-import listeners.PreviewLambdas2
+import listeners.PositionChangedListener
 import app.sheet.TaggedMarkerU
-import session.SessionManager2 as VehicleStorage
-
+import session.SessionStore
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
-class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
+class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, MaskedInputCallback, PositionChangedListener, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissCallback, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
     // (the window-insets, menu-presenter, Glide, list-future and Retrofit callback supertypes were library
     // internals; the libraries have their own)
 
@@ -130,7 +129,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
 
                 // The stored vehicle is used here, not the one passed in.
                 (this.target as MVPBookingDashboardActivity).apply {
-                    this.vehicle = VehicleStorage.getSelectedVehicle(this)
+                    this.vehicle = SessionStore.getSelectedVehicle(this)
                 }
 
                 Unit
@@ -156,7 +155,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                 if (view.id == R.id.add_button) {
                     activity.openAddPaymentMethod()
                     if (activity.vehicle == null) {
-                        activity.vehicle = VehicleStorage.getSelectedVehicle(activity)
+                        activity.vehicle = SessionStore.getSelectedVehicle(activity)
                     }
 
                     val registrationPlate = activity.vehicle?.registrationPlate
@@ -229,36 +228,36 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                     target.cancelVehicleDebitEvent = (CancelVehicleDebitOrderEvent((if (target.order?.category == "FINES") "tickets" else target.order?.category)?.lowercase(Locale.ROOT), target.order?.id))
                     EventBus.getDefault().post(target.cancelVehicleDebitEvent)
                 } else if (target.order?.category == "FINE_APPEAL") {
-                    target.cancelFineAppealEvent = (CancelFineAppealOrderEvent(target.order?.id))
+                    target.cancelFineAppealEvent = (FineAppealOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelFineAppealEvent)
                 } else if (target.order?.category == "CHARGEBACK") {
                     // CHARGEBACK, MICRO_INSURANCE and REGULARIZATION require a non-null order id
                     // and throw if it is missing; the other branches pass a null id through.
-                    target.cancelChargebackEvent = (CancelChargebackOrderEvent(target.order?.id!!))
+                    target.cancelChargebackEvent = (ChargebackOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelChargebackEvent)
                 } else if (target.order?.category == "MICRO_INSURANCE") {
-                    target.cancelMicroInsuranceEvent = (CancelMicroInsuranceOrderEvent(target.order?.id!!))
+                    target.cancelMicroInsuranceEvent = (MicroInsuranceOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelMicroInsuranceEvent)
                 } else if (target.order?.category == "REGULARIZATION") {
-                    target.cancelRegularizationEvent = (CancelRegularizationOrderEvent(target.order?.id!!))
+                    target.cancelRegularizationEvent = (RegularizationOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelRegularizationEvent)
                 } else if (target.order?.category == "PARKING") {
-                    target.cancelParkingEvent = (CancelParkingOrderEvent(target.order?.id))
+                    target.cancelParkingEvent = (ParkingOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelParkingEvent)
                 } else if (target.order?.category == "PREBOOKING") {
-                    target.cancelPrebookingEvent = (CancelPrebookingOrderEvent(target.order?.id))
+                    target.cancelPrebookingEvent = (PrebookingOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelPrebookingEvent)
                 } else if (target.order?.category == "UNIVATES") {
                     target.cancelUnivatesEvent = (CancelUnivatesOrderEvent(target.order?.id))
                     EventBus.getDefault().post(target.cancelUnivatesEvent)
                 } else if (target.order?.category == "MONTHLY_PARKING") {
-                    target.cancelMonthlyParkingEvent = (CancelMonthlyParkingOrderEvent(target.order?.id))
+                    target.cancelMonthlyParkingEvent = (DeleteMonthlyParkingOrderRequest(target.order?.id))
                     EventBus.getDefault().post(target.cancelMonthlyParkingEvent)
                 } else if (target.order?.category == "FUEL") {
                     target.cancelFuelEvent = (CancelFuelOrderEvent(target.order?.id))
                     EventBus.getDefault().post(target.cancelFuelEvent)
                 } else {
-                    target.cancelOrderEvent = (CancelOrderEvent(target.order?.id))
+                    target.cancelOrderEvent = (OrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelOrderEvent)
                 }
             } else {
@@ -305,7 +304,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
             showLoading()
 
             if (vehicle == null) {
-                vehicle = VehicleStorage.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
 
             // Fields are changed and the update event is posted only when the vehicle has an id;

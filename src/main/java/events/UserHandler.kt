@@ -4,27 +4,27 @@ import android.content.Context
 import api.UserApi
 import app.core.tasks.VehicleTransaction
 import app.events.AddressHolder
-import app.events.AddressHolder2
+import app.events.SaveAddressRequest
 import app.events.AuthRequestEvent
 import app.events.CallbackHandler
 import app.events.DeleteVehicleRequest
 import app.events.DeviceInfoHolder
 import app.events.DrainEvent
 import app.events.VehicleDeleteFailure
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.events.EmptyMarker
 import app.events.FlagNoteHolder
-import app.events.NameHolder2
+import app.events.EmailVerificationHolder
 import app.events.NoOpHolder
 import app.events.OrderHolder
 import app.events.ReceiptRef
 import app.events.ResendOtpHolder
 import app.events.ResponseCallback3
 import app.events.StatusCode
-import app.events.TextHolder3
-import app.events.TokenHolder2
+import app.events.ReferralCodeHolder
+import app.events.ZipCodeHolder
 import app.events.UserHolder
-import app.events.UserHolder2
+import app.events.UserRegistrationHolder
 import app.events.VehicleHolder
 import app.events.VehicleUpdateHolder
 import app.events.VerifyOtpRequest
@@ -65,13 +65,13 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: AddressHolder2) {
+    fun onEvent(event: SaveAddressRequest) {
         api.saveAddress(event.address).enqueue(CallbackHandler(1, owner, event))
     }
 
     /** Registration: the user is posted with the social provider of its token. */
     @Subscribe
-    fun onEvent(event: UserHolder2) {
+    fun onEvent(event: UserRegistrationHolder) {
         api.loginUser(event.token, event.user).enqueue(CallbackHandler(2, owner, event))
     }
 
@@ -97,7 +97,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: NameHolder2) {
+    fun onEvent(event: EmailVerificationHolder) {
         api.verifyEmail(event.name).enqueue(CallbackHandler(7, owner, event))
     }
 
@@ -114,7 +114,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: TextHolder3) {
+    fun onEvent(event: ReferralCodeHolder) {
         api.applyReferralCode(event.text).enqueue(CallbackHandler(11, owner, event))
     }
 
@@ -124,7 +124,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEventA) {
+    fun onEvent(event: UserFetchRequest) {
         api.get().enqueue(CallbackHandler(13, owner, event))
     }
 
@@ -149,7 +149,7 @@ class UserHandler(private val context: Context) {
 
     /** Looks up the address of a zip code; ResponseCallback3 answers it in its default branch. */
     @Subscribe
-    fun onEvent(event: TokenHolder2) {
+    fun onEvent(event: ZipCodeHolder) {
         api.getAddressForm(event.token).enqueue(ResponseCallback3(29, owner, event) as Callback<UserAddress>)
     }
 

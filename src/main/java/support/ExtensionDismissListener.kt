@@ -1,7 +1,7 @@
 package support
 
-import app.events.ActivationCompletedEvent2
-import app.util.messages.DismissListener2
+import app.events.ActivationExtendedEvent
+import app.util.messages.DismissCallback
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 
 /**
@@ -11,10 +11,10 @@ import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
  */
 class ExtensionDismissListener(
     private val kind: Int,
-    private val event: ActivationCompletedEvent2,
+    private val event: ActivationExtendedEvent,
     private val reload: Boolean,
     private val activity: ActivationDetailActivity,
-) : DismissListener2 {
+) : DismissCallback {
     override fun onDismiss() {
         val extended = event.completeActivation ?: activity.activation
         if (extended != null) {

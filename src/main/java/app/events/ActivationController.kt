@@ -7,7 +7,7 @@ import app.ui2.OrderFlow as MultiCallback2
 
 import api.ActivationApi
 
-import session.SessionManager2
+import session.SessionStore
 
 import util.CityCodeMapper
 
@@ -119,7 +119,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: TimestampHolder1) {
+    fun onEvent(event: ActivationLoadHolder) {
         api.getActivation(event.timestamp).enqueue(callback(18, event))
     }
 
@@ -134,7 +134,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: LongHolder2) {
+    fun onEvent(event: ActivationCancelHolder) {
         api.cancelCouponActivation(event.id).enqueue(callback(14, event))
     }
 
@@ -144,7 +144,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: EmptyMarker5) {
+    fun onEvent(event: HeatMapRequest) {
         api.getHeatMap().enqueue(callback(15, event))
     }
 
@@ -171,7 +171,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         @JvmStatic
         fun onActivated(activationController: ActivationController?, activationId: Long?, activation: Activation?) {
             if (activationId != null) {
-                SessionManager2.setActivation(null, activationId, activation)
+                SessionStore.setActivation(null, activationId, activation)
                 // Posted only after the session is updated, so subscribers read the new state.
                 EventBus.getDefault().post(PauseEvent(null, 6))
             }
@@ -180,7 +180,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         @JvmStatic
         fun updateActivation(activationId: Long?, activation: Activation?) {
             if (activationId != null) {
-                SessionManager2.setActivation(activationId, null, activation)
+                SessionStore.setActivation(activationId, null, activation)
                 EventBus.getDefault().post(PauseEvent(null, 6))
             }
         }

@@ -1,6 +1,6 @@
 package app.events
 
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.BankDebitIssuer
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.Order
@@ -45,40 +45,40 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
-            0 -> (owner as NetworkEventHandler).bus.post(DashboardFailed(payload as StringHolderE, null, t))
+            0 -> (owner as NetworkEventHandler).bus.post(DashboardFailed(payload as MicroInsuranceDashboardRequest, null, t))
             1 -> (owner as NetworkEventHandler).bus.post(PrepareOrderFailed(payload as PaymentConfirmRequest, null, t))
             2 -> (owner as NetworkEventHandler).bus.post(CreateOrderFailed(payload as MicroInsuranceHolder, null, t))
-            3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as LongValueHolder3, null, t))
-            4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
+            3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as MicroInsuranceOrderHolder, null, t))
+            4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as MicroInsuranceOrderCancelHolder, null, t))
             5 -> (owner as NetworkEventHandler).bus.post(PlateFailure(payload as ParamMap, null, t))
-            6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as CountHolder2, null, t))
-            7 -> (owner as EventRequestHandler).eventBus.post(ErrorEvent18(payload as BillingFirstHolder, null, t))
+            6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as GarageParkingPlansRequest, null, t))
+            7 -> (owner as EventRequestHandler).eventBus.post(FirstBillingFailure(payload as BillingFirstHolder, null, t))
             8 -> (owner as EventRequestHandler).eventBus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
             9 -> (owner as EventRequestHandler).eventBus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
             10 -> (owner as EventRequestHandler).eventBus.post(MigrationRequestFailed(payload as MigrationRequestHolder, null, t))
             11 -> (owner as EventRequestHandler).eventBus.post(AddressLoadFailed(payload as CepRequest, null, t))
             12 -> (owner as EventRequestHandler).eventBus.post(QuotaFailure(payload as PreCheckoutHolder, null, t))
             13 -> (owner as EventRequestHandler).eventBus.post(QuoteFailure(payload as MonthlyParkingOrderRequestWrapper, null, t))
-            14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
-            15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
-            16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as EmptyMarker1, null, t))
-            17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
+            14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as MonthlyParkingOrderHolder, null, t))
+            15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as DeleteMonthlyParkingOrderRequest, null, t))
+            16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as CredentialsLoadRequest, null, t))
+            17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as CredentialDetailsHolder, null, t))
             18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
             19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
-            20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
+            20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as CancellationReasonsRequest, null, t))
             21 -> (owner as EventRequestHandler).eventBus.post(VehicleFailure(payload as BillingDayHolder, null, t))
             22 -> (owner as EventRequestHandler).eventBus.post(LongListFailed(payload as LongListHolder, null, t))
             23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as StringMapHolder, null, t))
             24 -> (owner as EventRequestHandler).eventBus.post(NoticeFailure(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
-            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as LongValueHolder4, null, t))
-            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as LongValueHolder3, null, t))
-            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as IdHolder2, null, t))
+            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as PurchaseToCancelHolder, null, t))
+            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as MicroInsuranceOrderHolder, null, t))
+            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as OrderIdHolder, null, t))
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
             28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as ResultMarker, null, t))
-            else -> (payload as OrderEventHandler).eventBus.post(ProfileFailure3(owner as TextHolder, null, t))
+            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerLoadFailure(owner as TextHolder, null, t))
         }
     }
 
@@ -89,7 +89,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
     override fun onResponse(call: Call<T>, eventResult: Response<T>) {
         when (kind) {
             0 -> {
-                val event = payload as StringHolderE
+                val event = payload as MicroInsuranceDashboardRequest
                 val bus = (owner as NetworkEventHandler).bus
                 // The body is cast only after a 200, so an error response never reaches a cast to
                 // the success type.
@@ -121,7 +121,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             3 -> {
-                val event = payload as LongValueHolder3
+                val event = payload as MicroInsuranceOrderHolder
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as Order?
@@ -131,7 +131,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             4 -> {
-                val event = payload as LongHolder3
+                val event = payload as MicroInsuranceOrderCancelHolder
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // Requests with no body to parse report success with only the event and the
@@ -145,13 +145,13 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as ParamMap
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    bus.post(ActionEvent2(event, 6))
+                    bus.post(UserUpdatedEvent(event, 6))
                 } else {
                     bus.post(PlateFailure(event, eventResult, null))
                 }
             }
             6 -> {
-                val event = payload as CountHolder2
+                val event = payload as GarageParkingPlansRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val plans = eventResult.body() as MonthlyParkingPlans?
@@ -186,12 +186,12 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                             // response.
                             bus.post(BottomSheetEvent(event, errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }))
                         }
-                        else -> bus.post(ErrorEvent18(event, eventResult, null))
+                        else -> bus.post(FirstBillingFailure(event, eventResult, null))
                     }
                 } catch (e: Exception) {
                     // A conversion failure is reported as a check failure with the result and
                     // the exception attached.
-                    bus.post(ErrorEvent18(event, eventResult, e))
+                    bus.post(FirstBillingFailure(event, eventResult, e))
                 }
             }
             8 -> {
@@ -278,7 +278,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             14 -> {
-                val event = payload as LongValueHolder1
+                val event = payload as MonthlyParkingOrderHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as MonthlyParkingOrder?
@@ -288,7 +288,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             15 -> {
-                val event = payload as IdHolderLh
+                val event = payload as DeleteMonthlyParkingOrderRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(IdHolderLhDone(event, 6))
@@ -297,7 +297,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             16 -> {
-                val event = payload as EmptyMarker1
+                val event = payload as CredentialsLoadRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 // 404 is not an error here: it is turned into a successful, empty credential list.
                 when (HttpStatusHelper.statusCode(call, eventResult)) {
@@ -316,7 +316,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             17 -> {
-                val event = payload as LongHolderD
+                val event = payload as CredentialDetailsHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val details = eventResult.body() as CredentialDetails?
@@ -346,7 +346,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             20 -> {
-                val event = payload as EmptyHolderA
+                val event = payload as CancellationReasonsRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // The list is cast without element types, so a list of the wrong element type
@@ -395,7 +395,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             25 -> {
-                val event = owner as LongValueHolder4
+                val event = owner as PurchaseToCancelHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 // Kinds 25 and up check the raw status code instead of HttpStatusHelper.
                 if (eventResult.raw().code == 200) {
@@ -409,7 +409,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             26 -> {
-                val event = owner as LongValueHolder3
+                val event = owner as MicroInsuranceOrderHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     bus.post(ClaimSucceeded(event, 6))
@@ -418,11 +418,11 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             27 -> {
-                val event = owner as IdHolder2
+                val event = owner as OrderIdHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     val order = eventResult.body() as Order?
-                    order?.let { SessionManager2.updateUserFunds(order.getUserFunds()) }
+                    order?.let { SessionStore.updateUserFunds(order.getUserFunds()) }
                     bus.post(FeedbackSent(event, order))
                 } else {
                     bus.post(FeedbackFailed(event, eventResult, null))
@@ -444,7 +444,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     val issuer = eventResult.body() as BankDebitIssuer?
                     bus.post(BankDebitIssuerLoaded(event, issuer))
                 } else {
-                    bus.post(ProfileFailure3(event, eventResult, null))
+                    bus.post(BankDebitIssuerLoadFailure(event, eventResult, null))
                 }
             }
         }

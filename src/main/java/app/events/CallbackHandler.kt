@@ -15,8 +15,7 @@ import network.HttpStatusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionManager2 as SessionManager
-
+import session.SessionStore
 /**
  * One class serves many HTTP callbacks, selected by kind (0-25). The meaning of first and second depends on kind, and
  * every cast below assumes the constructor that matched that kind.
@@ -50,18 +49,18 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             1 -> {
-                val ev = second as AddressHolder2
+                val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.post(ErrorEvent37(ev, null, t))
+                bus.post(AddressSaveFailure(ev, null, t))
             }
 
             2 -> {
-                val ev = second as UserHolder2
+                val ev = second as UserRegistrationHolder
                 val bus = (first as OrderHolder).eventBus
                 // Posted through i rather than f, unlike most kinds; the same method is used on
                 // the response path so both outcomes reach subscribers the same way.
                 bus.postSticky(
-                    ValidationFailure2(ev, null, t, null, 0)
+                    UserRegistrationFailure(ev, null, t, null, 0)
                 )
             }
 
@@ -80,19 +79,19 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             5 -> {
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.post(RequestError14(ev, null, t))
+                bus.post(ResendOtpFailure(ev, null, t))
             }
 
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.post(CallFailure2(ev, null, t))
+                bus.post(SignInFailure(ev, null, t))
             }
 
             7 -> {
-                val ev = second as NameHolder2
+                val ev = second as EmailVerificationHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.post(ErrorEvent38(ev, null, t))
+                bus.post(EmailVerifyFailure(ev, null, t))
             }
 
             8 -> {
@@ -115,9 +114,9 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             11 -> {
-                val ev = second as TextHolder3
+                val ev = second as ReferralCodeHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.postSticky(CallFailure1(ev, null, t))
+                bus.postSticky(ReferralCodeFailure(ev, null, t))
             }
 
             12 -> {
@@ -129,7 +128,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             // The error event for kind 13 clears withPostedState before posting, on both the
             // failure and error-response paths.
             13 -> {
-                val ev = second as EmptyEventA
+                val ev = second as UserFetchRequest
                 val bus = (first as OrderHolder).eventBus
                 val event: BaseEvent = ErrorEvent(ev, null, t)
                 event.withPostedState = false
@@ -175,28 +174,28 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             20 -> {
-                val ev = second as EmptyEventC
+                val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
-                bus.post(ErrorEventSeventeenth(ev, null, t))
+                bus.post(VehicleTypesFailure(ev, null, t))
             }
 
             21 -> {
-                val ev = first as TextHolder4
+                val ev = first as OrderProductsHolder
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(CallFailure16(ev, null, t))
+                bus.post(FuelProductsFailure(ev, null, t))
             }
 
             22 -> {
                 val ev = first as WalletOrderRequestWrapper
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(TicketFailure2(ev, null, t))
+                bus.post(WalletOrderFailure(ev, null, t))
             }
 
             23 -> {
-                val ev = first as LongValueHolder6
+                val ev = first as OrderFetchHolder
                 val bus = (second as PaymentEventHandler).eventBus
                 bus.post(
-                    ErrorEvent26(ev, null, t)
+                    OrderFetchFailure(ev, null, t)
                 )
             }
 
@@ -204,7 +203,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = first as IdRequest
 
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(RequestErrorV(ev, null, t))
+                bus.post(BalanceOrderCancelFailure(ev, null, t))
             }
 
             else -> {
@@ -237,12 +236,12 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             1 -> {
-                val ev = second as AddressHolder2
+                val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 201) {
-                    bus.post(ErrorEvent37(ev, response, null))
+                    bus.post(AddressSaveFailure(ev, response, null))
                 } else {
-                    bus.post(IntEventG(ev, 6))
+                    bus.post(AddressCreatedEvent(ev, 6))
                 }
             }
 
@@ -251,20 +250,20 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             // reuses that message for email. A 426 response gets its own event, and anything else,
             // including 200, yields a failure without a message.
             2 -> {
-                val ev = second as UserHolder2
+                val ev = second as UserRegistrationHolder
                 val app = first as OrderHolder
                 val context = app.context
                 val bus = app.eventBus
 
                 when (response.raw().code) {
                     201 -> {
-                        bus.post(UserEvent4(ev, response.body() as User?))
+                        bus.post(UserRegisteredEvent(ev, response.body() as User?))
                     }
 
 
                     400 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null,
                                 context.getString(R.string.error_message_user_validate_empty), 0
                             )
@@ -273,7 +272,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
                     409 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
                                     context.getString(R.string.global_document)
@@ -288,7 +287,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     // resource.
                     412 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
                                     "email"
@@ -299,13 +298,13 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     }
 
                     426 -> {
-                        bus.postSticky(RequestErrorU(ev, response, null))
+                        bus.postSticky(UserRegistrationTrustedDeviceFailure(ev, response, null))
 
                     }
 
                     else -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, null, 0
                             )
                         )
@@ -320,7 +319,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (response.raw().code != 200) {
                     bus.post(DenialFailure(ev, response, null))
                 } else {
-                    bus.post(EventE(ev, 6))
+                    bus.post(AddressUpdatedEvent(ev, 6))
                 }
             }
 
@@ -338,9 +337,9 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(RequestError14(ev, response, null))
+                    bus.post(ResendOtpFailure(ev, response, null))
                 } else {
-                    bus.post(OtpAuthEvent2(ev, response.body() as OTPAuth?))
+                    bus.post(ResendOtpEvent(ev, response.body() as OTPAuth?))
                 }
             }
 
@@ -348,17 +347,17 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(CallFailure2(ev, response, null))
+                    bus.post(SignInFailure(ev, response, null))
                 } else {
                     bus.post(RefreshAckEvent(ev, 6))
                 }
             }
 
             7 -> {
-                val ev = second as NameHolder2
+                val ev = second as EmailVerificationHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(ErrorEvent38(ev, response, null))
+                    bus.post(EmailVerifyFailure(ev, response, null))
                 } else {
                     bus.post(TrustedDeviceSheetEvent(ev, response.body() as TrustedDeviceSheet?))
 
@@ -401,10 +400,10 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             11 -> {
-                val ev = second as TextHolder3
+                val ev = second as ReferralCodeHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.postSticky(CallFailure1(ev, response, null))
+                    bus.postSticky(ReferralCodeFailure(ev, response, null))
                 } else {
                     bus.postSticky(ReloadEvent(ev, 6))
                 }
@@ -421,14 +420,14 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             13 -> {
-                val ev = second as EmptyEventA
+                val ev = second as UserFetchRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
                     val event: BaseEvent = ErrorEvent(ev, response, null)
                     event.withPostedState = false
                     bus.post(event)
                 } else {
-                    bus.post(UserEvent5(ev, response.body() as User?))
+                    bus.post(UserFetchedEvent(ev, response.body() as User?))
                 }
             }
 
@@ -490,7 +489,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     // The vehicle is saved to the session only when the body and its id are
                     // non-null; the event is posted even when nothing was saved.
                     val body = response.body() as Vehicle?
-                    (body?.id)?.let { SessionManager.saveVehicle(it, body) }
+                    (body?.id)?.let { SessionStore.saveVehicle(it, body) }
                     bus.post(VehicleRecordEvent(ev, body))
                 }
             }
@@ -504,7 +503,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 } else {
                     // The timestamp comes from the request holder, not the response, and is saved
                     // before the event so subscribers read the new value.
-                    SessionManager.saveTimestamp(app.context, ev.timestamp)
+                    SessionStore.saveTimestamp(app.context, ev.timestamp)
                     bus.post(RefreshAckEvent(ev, 6))
                 }
             }
@@ -520,17 +519,17 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             20 -> {
-                val ev = second as EmptyEventC
+                val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(ErrorEventSeventeenth(ev, response, null))
+                    bus.post(VehicleTypesFailure(ev, response, null))
                 } else {
                     bus.post(ItemsEvent2(ev, response.body() as List<*>?))
                 }
             }
 
             21 -> {
-                val ev = first as TextHolder4
+                val ev = first as OrderProductsHolder
                 val bus = (second as PaymentEventHandler).eventBus
                 // Kinds 21 and up take the status from HttpStatusHelper using both call and
                 // response, not from response.raw(), so success is judged the same way across these
@@ -538,7 +537,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(FuelProductsEvent(ev, response.body() as FuelProducts?))
                 } else {
-                    bus.post(CallFailure16(ev, response, null))
+                    bus.post(FuelProductsFailure(ev, response, null))
                 }
             }
 
@@ -549,18 +548,18 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(OrderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.post(TicketFailure2(ev, response, null))
+                    bus.post(WalletOrderFailure(ev, response, null))
                 }
             }
 
             23 -> {
-                val ev = first as LongValueHolder6
+                val ev = first as OrderFetchHolder
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(OrderHolderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.post(ErrorEvent26(ev, response, null))
+                    bus.post(OrderFetchFailure(ev, response, null))
                 }
             }
 
@@ -571,7 +570,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(SettingsLoad(ev, 6))
                 } else {
-                    bus.post(RequestErrorV(ev, response, null))
+                    bus.post(BalanceOrderCancelFailure(ev, response, null))
                 }
             }
 

@@ -71,7 +71,7 @@ public final class CheckoutHandler {
      * Order fetch replies are handled under tag 17.
      */
     @Subscribe
-    public void onEvent(IdHolder3 event) {
+    public void onEvent(ParkingOrderIdHolder event) {
         this.checkoutService.getOrder(event.id).enqueue(new ResponseCallback(17, this, event));
     }
 
@@ -79,7 +79,7 @@ public final class CheckoutHandler {
      * Order cancellation replies are handled under tag 21.
      */
     @Subscribe
-    public void onEvent(LongHolderB event) {
+    public void onEvent(ParkingOrderCancelHolder event) {
         this.checkoutService.cancelOrder(event.id).enqueue(new ResponseCallback(21, this, event));
     }
 
@@ -87,7 +87,7 @@ public final class CheckoutHandler {
      * Pre-checkout replies are handled under tag 18.
      */
     @Subscribe
-    public void onEvent(ParkingCheckoutRequestHolder2 event) {
+    public void onEvent(TicketPreCheckoutHolder event) {
         this.checkoutService.preCheckoutOrder(event.request).enqueue(new ResponseCallback(18, this, event));
     }
 
@@ -111,7 +111,7 @@ public final class CheckoutHandler {
      * Dashboard replies are handled under tag 24, keyed by the held string.
      */
     @Subscribe
-    public void onEvent(StringHolderC event) {
+    public void onEvent(EstaparDashboardHolder event) {
         this.checkoutService.getDashboard(event.value).enqueue(new ResponseCallback(24, this, event));
     }
 

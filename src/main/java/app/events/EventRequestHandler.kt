@@ -22,14 +22,14 @@ class EventRequestHandler {
      * registration are not forwarded.
      */
     @Subscribe
-    fun onEvent(event: EmptyMarker1) {
+    fun onEvent(event: CredentialsLoadRequest) {
         // Each callback gets its own number; reusing one would route this response to another
         // request's handling. The numbers in use run 6 to 24 with no repeats.
         api.getCredentials().enqueue(ApiCallback(16, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: LongHolderD) {
+    fun onEvent(event: CredentialDetailsHolder) {
         api.getContractDetails(event.value).enqueue(
             ApiCallback(
                 17,
@@ -64,7 +64,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyHolderA) {
+    fun onEvent(event: CancellationReasonsRequest) {
         api.getCancellationReasons().enqueue(
             ApiCallback(
                 20,
@@ -123,7 +123,7 @@ class EventRequestHandler {
      * handlers does not follow the order of the numbers.
      */
     @Subscribe
-    fun onEvent(event: CountHolder2) {
+    fun onEvent(event: GarageParkingPlansRequest) {
         api.getGarageParkingPlans(event.count).enqueue(
             ApiCallback(
                 6,
@@ -211,7 +211,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongValueHolder1) {
+    fun onEvent(event: MonthlyParkingOrderHolder) {
         api.getMonthlyParkingOrder(event.value).enqueue(
             ApiCallback(
                 14,
@@ -222,7 +222,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: IdHolderLh) {
+    fun onEvent(event: DeleteMonthlyParkingOrderRequest) {
         api.deleteMonthlyParkingOrder(event.id).enqueue(
             ApiCallback(
                 15,

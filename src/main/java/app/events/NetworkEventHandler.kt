@@ -2,7 +2,7 @@ package app.events
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import api.OrderApi2
+import api.MicroInsuranceOrderApi
 
 /**
  * Turns each request event into an API call whose response comes back on bus as a result event
@@ -13,11 +13,11 @@ class NetworkEventHandler {
      * api and bus must be assigned before the first event arrives; lateinit throws if either is
      * read unset.
      */
-    lateinit var api: OrderApi2
+    lateinit var api: MicroInsuranceOrderApi
     lateinit var bus: EventBus
 
     @Subscribe
-    fun onEvent(event: StringHolderE) {
+    fun onEvent(event: MicroInsuranceDashboardRequest) {
         // The kind number must match the branch in ApiCallback that casts this event type, or the
         // response handling fails.
         api.getDashboard(event.value).enqueue(ApiCallback(0, this, event))
@@ -34,12 +34,12 @@ class NetworkEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongValueHolder3) {
+    fun onEvent(event: MicroInsuranceOrderHolder) {
         api.getOrder(event.value).enqueue(ApiCallback(3, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: LongHolder3) {
+    fun onEvent(event: MicroInsuranceOrderCancelHolder) {
         api.deleteOrder(event.value).enqueue(ApiCallback(4, this, event))
     }
 

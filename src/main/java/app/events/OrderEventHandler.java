@@ -4,7 +4,7 @@ import api.ProfileService;
 import br.com.dormerix.zonaazul.App;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Registers on the bus during construction and turns order events into ProfileService calls with
@@ -42,7 +42,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder2 event) {
+    public void onEvent(OrderCancelHolder event) {
         api.getParkingOrder(event.value).enqueue(new ResponseCallback(8, this, event));
     }
     
@@ -68,7 +68,7 @@ public final class OrderEventHandler {
     @Subscribe
     public void onEvent(OrderPaymentRequestEvent event) {
         // The session is disabled before the order request goes out.
-        SessionManager2.setEnabled(false);
+        SessionStore.setEnabled(false);
         // The seventh field is uppercased only when it is not null, and the null arguments fill
         // the unused parameters.
         api.createParkingOrder(event.first, event.second, event.third, event.fourth, null, event.fifth, event.sixth, (event.seventh != null) ? event.seventh.toUpperCase() : null, event.eighth, event.ninth, event.tenth, event.eleventh, event.twelfth, event.thirteenth, event.fourteenth, event.fifteenth, null, null, null).enqueue(new ResponseCallback(2, this, event));
@@ -77,7 +77,7 @@ public final class OrderEventHandler {
     @Subscribe
     public void onEvent(ParkingPaymentEvent event) {
         // The session is disabled before the handler throws, so that state is left in place.
-        SessionManager2.setEnabled(false);
+        SessionStore.setEnabled(false);
         throw null;
     }
     
@@ -92,23 +92,23 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(TextPairK event) {
+    public void onEvent(OrderProductsRequest event) {
         // The first argument is always null.
         api.submitTextPair(null, event.first, event.second).enqueue(new ResponseCallback(3, this, event));
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder3 event) {
+    public void onEvent(MicroInsuranceOrderHolder event) {
         api.getParkingOrderDetails(event.value).enqueue(new ApiCallback(this, event, 26));
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder4 event) {
+    public void onEvent(PurchaseToCancelHolder event) {
         api.getOrderDetails(event.value).enqueue(new ApiCallback(this, event, 25));
     }
     
     @Subscribe
-    public void onEvent(IdHolder2 event) {
+    public void onEvent(OrderIdHolder event) {
         api.getOrder(event.id).enqueue(new ApiCallback(this, event, 27));
     }
     
@@ -118,7 +118,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(PaymentFlow2 event) {
+    public void onEvent(ProductOrderRequest event) {
         // The fourth argument is always null, so event.fourth fills the fifth parameter.
         api.submitPayment(event.first, event.second, event.third, null, event.fourth).enqueue(new ResponseCallback(1, this, event));
     }

@@ -22,7 +22,7 @@ class RequestEventHandler {
      * each event type; the order of handlers in this file does not follow kind order.
      */
     @Subscribe
-    fun onEvent(requestEmpty: EmptyMarker2) {
+    fun onEvent(requestEmpty: ChargebackListRequest) {
         // The call is queued asynchronously, so this handler returns at once and the result comes
         // back later as a separate event.
         val call = api.getChargebackList()
@@ -42,13 +42,13 @@ class RequestEventHandler {
     }
 
     @Subscribe
-    fun onEvent(request: app.events.LongValueHolder5) {
+    fun onEvent(request: app.events.ChargebackOrderHolder) {
         val call = api.getChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(6, this, false, request))
     }
 
     @Subscribe
-    fun onEvent(request: app.events.LongHolderB2) {
+    fun onEvent(request: app.events.ChargebackOrderCancelHolder) {
         val call = api.cancelChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(7, this, false, request))
     }

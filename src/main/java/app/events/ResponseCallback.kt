@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.utils.AppUtils
-import session.SessionManager2
+import session.SessionStore
 import network.HttpStatusHelper
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -79,11 +79,11 @@ class ResponseCallback<T> : Callback<T> {
             }
             0 -> {
                 val noop = payload as NoopMarker
-                (owner as OrderEventHandler).eventBus.post(RequestError34(noop, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(FundsAvailableFailure(noop, null, throwable))
             }
             1 -> {
-                val order = payload as PaymentFlow2
-                (owner as OrderEventHandler).eventBus.post(RequestError35(order, null, throwable))
+                val order = payload as ProductOrderRequest
+                (owner as OrderEventHandler).eventBus.post(ProductOrderFailure(order, null, throwable))
             }
             2 -> {
                 val orderEvent = payload as OrderPaymentRequestEvent
@@ -98,7 +98,7 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             3 -> {
-                val productsListEvent = payload as TextPairK
+                val productsListEvent = payload as OrderProductsRequest
                 (owner as OrderEventHandler).eventBus.post(ReminderFailure(productsListEvent, null, throwable))
             }
             4 -> {
@@ -126,9 +126,9 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as OrderEventHandler).eventBus.postSticky(SyncFailure(orderSync, null, throwable))
             }
             8 -> {
-                val voucher = payload as LongValueHolder2
+                val voucher = payload as OrderCancelHolder
                 (owner as OrderEventHandler).eventBus.postSticky(
-                    CallFailure11(
+                    OrderCancelFailure(
                         voucher,
                         null,
                         throwable,
@@ -142,7 +142,7 @@ class ResponseCallback<T> : Callback<T> {
                 // second constructor.
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
                 (payload as NotificationEventHandler).eventBus.post(
-                    RequestError10(
+                    ParkingAccessPreCheckoutFailure(
                         preCheckoutEvent,
                         null,
                         throwable,
@@ -152,7 +152,7 @@ class ResponseCallback<T> : Callback<T> {
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEvent33(
+                    ParkingAccessOrderFailure(
                         makeOrderEvent,
                         null,
                         throwable,
@@ -160,9 +160,9 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             11 -> {
-                val parkingAccessOrderRequest = owner as LongHolderE
+                val parkingAccessOrderRequest = owner as ParkingAccessOrderStatusHolder
                 (payload as NotificationEventHandler).eventBus.post(
-                    RequestErrorQ(
+                    ParkingAccessOrderStatusFailure(
                         parkingAccessOrderRequest,
                         null,
                         throwable,
@@ -172,7 +172,7 @@ class ResponseCallback<T> : Callback<T> {
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEventFifth(
+                    ParkingAccessOrderDeleteFailure(
                         historyRequestEvent,
                         null,
                         throwable,
@@ -180,9 +180,9 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             13 -> {
-                val parkingAccessDashboardRequest = owner as EmptyHolderB
+                val parkingAccessDashboardRequest = owner as ParkingAccessDashboardRequest
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEventTwentySecond(
+                    ParkingAccessDashboardFailure(
                         parkingAccessDashboardRequest,
                         null,
                         throwable,
@@ -192,7 +192,7 @@ class ResponseCallback<T> : Callback<T> {
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEvent06(
+                    ParkingAccessStatementFailure(
                         parkingAccessStatementRequest,
                         null,
                         throwable,
@@ -201,20 +201,20 @@ class ResponseCallback<T> : Callback<T> {
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
-                (owner as CheckoutHandler).eventBus.post(ErrorEvent34(businessCards, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(BookingSearchFailure(businessCards, null, throwable))
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
-                (owner as CheckoutHandler).eventBus.post(OrderFailure2(orderRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(RechargingPointSearchFailure(orderRequest, null, throwable))
             }
             17 -> {
-                val receiptOrderEvent = payload as IdHolder3
-                (owner as CheckoutHandler).eventBus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
+                val receiptOrderEvent = payload as ParkingOrderIdHolder
+                (owner as CheckoutHandler).eventBus.post(ParkingOrderLoadFailure(receiptOrderEvent, null, throwable))
             }
             18 -> {
-                val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
+                val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
                 (owner as CheckoutHandler).eventBus.post(
-                    ErrorEventFifteenth(
+                    ParkingPreCheckoutFailure(
                         parkingCheckoutRequestEvent,
                         null,
                         throwable,
@@ -238,7 +238,7 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as CheckoutHandler).eventBus.post(ReceiptFailure(voucherRequest, null, throwable))
             }
             21 -> {
-                val parkingCancelRequest = payload as LongHolderB
+                val parkingCancelRequest = payload as ParkingOrderCancelHolder
                 (owner as CheckoutHandler).eventBus.post(
                     ErrorEventWithCode(
                         parkingCancelRequest,
@@ -255,16 +255,16 @@ class ResponseCallback<T> : Callback<T> {
             }
             23 -> {
                 val parkingAccessOrderCreateRequest = payload as ParkingBoardRequest
-                (owner as CheckoutHandler).eventBus.post(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ParkingBoardFailure(parkingAccessOrderCreateRequest, null, throwable))
             }
             24 -> {
-                val parkingAccessOrderCheckoutRequest = payload as StringHolderC
-                (owner as CheckoutHandler).eventBus.post(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
+                val parkingAccessOrderCheckoutRequest = payload as EstaparDashboardHolder
+                (owner as CheckoutHandler).eventBus.post(EstaparDashboardFailure(parkingAccessOrderCheckoutRequest, null, throwable))
             }
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
                 (owner as ApiEventSubscriber).bus.postSticky(
-                    ErrorEvent07(
+                    AddPaymentMethodFailure(
                         productDataFetchEvent,
                         null,
                         throwable,
@@ -284,7 +284,7 @@ class ResponseCallback<T> : Callback<T> {
             else -> {
                 val activatePromoCodeEvent = payload as ProductPaymentRequest
                 (owner as ApiEventSubscriber).bus.postSticky(
-                    CancelFailure2(
+                    PaymentMethodLoadFailure(
                         activatePromoCodeEvent,
                         null,
                         throwable,
@@ -324,11 +324,11 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as OrderFundsAvailable?
                     postEvent.post(OrderFundsAvailableEvent(noop, orderFundsAvailable))
                 } else {
-                    postEvent.post(RequestError34(noop, response, null))
+                    postEvent.post(FundsAvailableFailure(noop, response, null))
                 }
             }
             1 -> {
-                val orderEvent = payload as PaymentFlow2
+                val orderEvent = payload as ProductOrderRequest
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
@@ -336,10 +336,10 @@ class ResponseCallback<T> : Callback<T> {
                     // The order is stored in the session before the event is posted, so
                     // subscribers reading the session see it; a null body is stored as null.
                     val order = response.body() as Order?
-                    SessionManager2.storeOrder(order)
+                    SessionStore.storeOrder(order)
                     postEvent.post(OrderLoadedEvent(orderEvent, order))
                 } else {
-                    postEvent.post(RequestError35(orderEvent, response, null))
+                    postEvent.post(ProductOrderFailure(orderEvent, response, null))
                 }
             }
             2 -> {
@@ -347,7 +347,7 @@ class ResponseCallback<T> : Callback<T> {
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val orderHandler = owner as OrderEventHandler
                 // The processing flag is raised for every response code, not only for 200.
-                SessionManager2.setProcessing(true)
+                SessionStore.setProcessing(true)
                 val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
@@ -355,10 +355,10 @@ class ResponseCallback<T> : Callback<T> {
                         if (order != null) {
                             // Funds are updated only when the body parsed to a non-null order; a
                             // 200 with an empty body leaves the stored funds unchanged.
-                            SessionManager2.setFunds(order.userFunds)
+                            SessionStore.setFunds(order.userFunds)
                         }
                         postEvent.postSticky(
-                            OrderEvent5(
+                            OrderPaymentCompletedEvent(
                                 orderEvent,
                                 order,
                             ),
@@ -451,7 +451,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             3 -> {
-                val productsListEvent = payload as TextPairK
+                val productsListEvent = payload as OrderProductsRequest
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
@@ -495,9 +495,9 @@ class ResponseCallback<T> : Callback<T> {
                 when (respCode) {
                     200 -> {
                         val order = response.body() as Order?
-                        SessionManager2.storeOrder(order)
+                        SessionStore.storeOrder(order)
                         postEvent.postSticky(
-                            OrderEventB(
+                            BankSlipGeneratedEvent(
                                 loadOrderEvent,
                                 order,
                             ),
@@ -535,7 +535,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (rawResponse == 200) {
                     // A 200 body is not read; the event carries the request and the fixed value 6.
                     postEvent.postSticky(
-                        EventD(
+                        OrderBankSlipResentEvent(
                             orderSync,
                             6,
                         ),
@@ -545,7 +545,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             8 -> {
-                val voucher = payload as LongValueHolder2
+                val voucher = payload as OrderCancelHolder
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val respCode = response.raw().code
                 when (respCode) {
@@ -553,12 +553,12 @@ class ResponseCallback<T> : Callback<T> {
                         // Clearing the stored order may throw; the exception is passed to b_2 so
                         // the success event is still posted.
                         try {
-                            SessionManager2.storeOrder(null)
+                            SessionStore.storeOrder(null)
                         } catch (e: Exception) {
                             CrashReporter.instance().recordException(e)
                         }
                         postEvent.postSticky(
-                            IntEventE(
+                            OrderCancelledEvent(
                                 voucher,
                                 6,
                             ),
@@ -566,7 +566,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     417 -> {
                         postEvent.postSticky(
-                            CallFailure11(
+                            OrderCancelFailure(
                                 voucher,
                                 response,
                                 null,
@@ -577,7 +577,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     else -> {
                         postEvent.postSticky(
-                            CallFailure11(
+                            OrderCancelFailure(
                                 voucher,
                                 response,
                                 null,
@@ -597,7 +597,7 @@ class ResponseCallback<T> : Callback<T> {
                     val responseVal = response.body() as ParkingAccessPreCheckout?
                     postEvent.post(ParkingAccessPreCheckoutEvent(preCheckoutEvent, responseVal))
                 } else {
-                    postEvent.post(RequestError10(preCheckoutEvent, response, null))
+                    postEvent.post(ParkingAccessPreCheckoutFailure(preCheckoutEvent, response, null))
                 }
             }
             10 -> {
@@ -608,18 +608,18 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as ParkingAccessOrder?
                     postEvent.post(ParkingAccessOrderEvent(makeOrderEvent, parkingAccessOrder))
                 } else {
-                    postEvent.post(ErrorEvent33(makeOrderEvent, response, null))
+                    postEvent.post(ParkingAccessOrderFailure(makeOrderEvent, response, null))
                 }
             }
             11 -> {
-                val parkingAccessOrderRequest = owner as LongHolderE
+                val parkingAccessOrderRequest = owner as ParkingAccessOrderStatusHolder
                 val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
                         response.body() as ParkingAccessOrder?
                     postEvent.post(ParkingAccessOrderLoaded(parkingAccessOrderRequest, parkingAccessOrder))
                 } else {
-                    postEvent.post(RequestErrorQ(parkingAccessOrderRequest, response, null))
+                    postEvent.post(ParkingAccessOrderStatusFailure(parkingAccessOrderRequest, response, null))
                 }
             }
             12 -> {
@@ -628,18 +628,18 @@ class ResponseCallback<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     postEvent.post(HistoryLoad(historyRequestEvent, 6))
                 } else {
-                    postEvent.post(ErrorEventFifth(historyRequestEvent, response, null))
+                    postEvent.post(ParkingAccessOrderDeleteFailure(historyRequestEvent, response, null))
                 }
             }
             13 -> {
-                val parkingAccessDashboardRequest = owner as EmptyHolderB
+                val parkingAccessDashboardRequest = owner as ParkingAccessDashboardRequest
                 val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessDashboard =
                         response.body() as ParkingAccessDashboard?
                     postEvent.post(ParkingAccessDashboardEvent(parkingAccessDashboardRequest, parkingAccessDashboard))
                 } else {
-                    postEvent.post(ErrorEventTwentySecond(parkingAccessDashboardRequest, response, null))
+                    postEvent.post(ParkingAccessDashboardFailure(parkingAccessDashboardRequest, response, null))
                 }
             }
             14 -> {
@@ -652,7 +652,7 @@ class ResponseCallback<T> : Callback<T> {
                         ParkingAccessEvent(
                             parkingAccessStatementRequest, parkingAccessStatement))
                 } else {
-                    postEvent.post(ErrorEvent06(parkingAccessStatementRequest, response, null))
+                    postEvent.post(ParkingAccessStatementFailure(parkingAccessStatementRequest, response, null))
                 }
             }
             15 -> {
@@ -662,7 +662,7 @@ class ResponseCallback<T> : Callback<T> {
                     val businessCardsLoaded = response.body() as List<*>?
                     postEvent.post(ReceiptListEvent(businessCards, businessCardsLoaded))
                 } else {
-                    postEvent.post(ErrorEvent34(businessCards, response, null))
+                    postEvent.post(BookingSearchFailure(businessCards, response, null))
                 }
             }
             16 -> {
@@ -670,24 +670,24 @@ class ResponseCallback<T> : Callback<T> {
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val transactionsLoaded = response.body() as List<*>?
-                    postEvent.post(ItemListEventEighth(orderRequest, transactionsLoaded))
+                    postEvent.post(RechargingPointListEvent(orderRequest, transactionsLoaded))
                 } else {
-                    postEvent.post(OrderFailure2(orderRequest, response, null))
+                    postEvent.post(RechargingPointSearchFailure(orderRequest, response, null))
                 }
             }
             17 -> {
-                val receiptOrderEvent = payload as IdHolder3
+                val receiptOrderEvent = payload as ParkingOrderIdHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
-                    postEvent.post(ParkingOrderEvent3(receiptOrderEvent, parkingOrder))
+                    postEvent.post(ParkingOrderLoadedEvent(receiptOrderEvent, parkingOrder))
                 } else {
-                    postEvent.post(RequestErrorAb(receiptOrderEvent, response, null))
+                    postEvent.post(ParkingOrderLoadFailure(receiptOrderEvent, response, null))
                 }
             }
             18 -> {
-                val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
+                val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
                 val checkoutHandler = owner as CheckoutHandler
                 val orderLookup = checkoutHandler.orderLookup
                 val postEvent = checkoutHandler.eventBus
@@ -749,7 +749,7 @@ class ResponseCallback<T> : Callback<T> {
                         }
                     }
                     else -> {
-                        postEvent.post(ErrorEventFifteenth(parkingCheckoutRequestEvent, response, null))
+                        postEvent.post(ParkingPreCheckoutFailure(parkingCheckoutRequestEvent, response, null))
                     }
                 }
             }
@@ -822,13 +822,13 @@ class ResponseCallback<T> : Callback<T> {
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
-                    postEvent.post(ParkingOrderEvent2(voucherRequest, parkingOrder))
+                    postEvent.post(ParkingOrderCreatedEvent(voucherRequest, parkingOrder))
                 } else {
                     postEvent.post(ReceiptFailure(voucherRequest, response, null))
                 }
             }
             21 -> {
-                val parkingCancelRequest = payload as LongHolderB
+                val parkingCancelRequest = payload as ParkingOrderCancelHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     postEvent.postSticky(EmptyAckEvent(parkingCancelRequest, 6))
@@ -863,18 +863,18 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as BusinessCard?
                     postEvent.post(BusinessCardEvent(parkingAccessOrderCreateRequest, businessCard))
                 } else {
-                    postEvent.post(RequestError24(parkingAccessOrderCreateRequest, response, null))
+                    postEvent.post(ParkingBoardFailure(parkingAccessOrderCreateRequest, response, null))
                 }
             }
             24 -> {
-                val parkingAccessOrderCheckoutRequest = payload as StringHolderC
+                val parkingAccessOrderCheckoutRequest = payload as EstaparDashboardHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val orderList =
                         response.body() as List<*>?
                     postEvent.post(StringItemsEvent(parkingAccessOrderCheckoutRequest, orderList))
                 } else {
-                    postEvent.post(RequestErrorH(parkingAccessOrderCheckoutRequest, response, null))
+                    postEvent.post(EstaparDashboardFailure(parkingAccessOrderCheckoutRequest, response, null))
                 }
             }
             25 -> {
@@ -886,7 +886,7 @@ class ResponseCallback<T> : Callback<T> {
                     // any other non-200 code posts the error with no message.
                     409 -> {
                         postEvent.postSticky(
-                            ErrorEvent07(
+                            AddPaymentMethodFailure(
                                 productDataFetchEvent,
                                 response,
                                 null,
@@ -902,7 +902,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     else -> {
                         postEvent.postSticky(
-                            ErrorEvent07(
+                            AddPaymentMethodFailure(
                                 productDataFetchEvent,
                                 response,
                                 null,
@@ -917,7 +917,7 @@ class ResponseCallback<T> : Callback<T> {
                 val requestBookingEvent = payload as VehicleIdState
                 val postEvent = (owner as ApiEventSubscriber).bus
                 if (response.raw().code == 200) {
-                    postEvent.post(ActionEvent5(requestBookingEvent, 6))
+                    postEvent.post(PaymentMethodDeletedEvent(requestBookingEvent, 6))
                 } else {
                     postEvent.post(BookingFailure(requestBookingEvent, response, null))
                 }
@@ -928,7 +928,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (response.raw().code == 200) {
                     // The success event reuses the payment method from the request; the response
                     // body is never read.
-                    postEvent.post(PaymentMethodEvent2(priceRequestEvent, priceRequestEvent.paymentMethod))
+                    postEvent.post(PaymentMethodRestoredEvent(priceRequestEvent, priceRequestEvent.paymentMethod))
                 } else {
                     postEvent.post(PriceFailure(priceRequestEvent, response, null))
                 }
@@ -947,7 +947,7 @@ class ResponseCallback<T> : Callback<T> {
                     )
                 } else {
                     postEvent.postSticky(
-                        CancelFailure2(
+                        PaymentMethodLoadFailure(
                             activatePromoCodeEvent,
                             response,
                             null,

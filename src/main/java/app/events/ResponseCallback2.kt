@@ -50,13 +50,13 @@ class ResponseCallback2<T>(
                 val bus = (holder as ApiEventSubscriber).bus
                 val response = result.raw()
                 // Only an exact 200 counts as success here. Any other code, including other 2xx
-                // codes, posts ErrorEvent35 with the whole result and no throwable.
+                // codes, posts BalancePaymentMethodFailure with the whole result and no throwable.
                 when (response.code) {
                     200 -> {
                         val paymentMethod = result.body() as PaymentMethod?
                         bus.post(PaymentMethodSelectedEvent(order, paymentMethod))
                     }
-                    else -> bus.post(ErrorEvent35(order, result, null))
+                    else -> bus.post(BalancePaymentMethodFailure(order, result, null))
                 }
             }
     1 -> {
@@ -71,26 +71,26 @@ class ResponseCallback2<T>(
                     val paymentMethod = result.body() as Order?
                     bus.post(OrderUpdateEvent(orderBody, paymentMethod))
                 } else {
-                    bus.post(RequestErrorI(orderBody, result, null))
+                    bus.post(PaymentChallengeResultFailure(orderBody, result, null))
                 }
             }
     2 -> {
                 val posInfo = holder as TimedStringHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
-                    bus.post(EventI(posInfo, 6))
+                    bus.post(Payment3dsCancelledEvent(posInfo, 6))
                 } else {
-                    bus.post(ErrorEventSixth(posInfo, result, null))
+                    bus.post(Payment3dsCancelFailure(posInfo, result, null))
                 }
             }
     3 -> {
-                val requestBody = holder as EmptyMarker2
+                val requestBody = holder as ChargebackListRequest
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val gateway = result.body() as PagedResult<*>?
                     bus.post(PagedResultEvent(requestBody, gateway))
                 } else {
-                    bus.post(CallFailure12(requestBody, result, null))
+                    bus.post(ChargebackListFailure(requestBody, result, null))
                 }
             }
     4 -> {
@@ -100,7 +100,7 @@ class ResponseCallback2<T>(
                     val customerId = result.body() as HistoryReceipt?
                     bus.post(HistoryReceiptEvent(receiptRequest, customerId))
                 } else {
-                    bus.post(RequestError11(receiptRequest, result, null))
+                    bus.post(ChargebackReceiptFailure(receiptRequest, result, null))
                 }
             }
     5 -> {
@@ -110,26 +110,26 @@ class ResponseCallback2<T>(
                     val authToken = result.body() as Order?
                     bus.post(OrderCheckoutEvent(customerReq, authToken))
                 } else {
-                    bus.post(RequestError36(customerReq, result, null))
+                    bus.post(ChargebackOrderCreateFailure(customerReq, result, null))
                 }
             }
     6 -> {
-                val orderById = holder as LongValueHolder5
+                val orderById = holder as ChargebackOrderHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
                     bus.post(PaidOrderEvent(orderById, order))
                 } else {
-                    bus.post(ErrorEvent21(orderById, result, null))
+                    bus.post(ChargebackOrderFailure(orderById, result, null))
                 }
             }
     7 -> {
-                val bodyRequest = holder as LongHolderB2
+                val bodyRequest = holder as ChargebackOrderCancelHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(CloseEvent(bodyRequest, 6))
                 } else {
-                    bus.post(ErrorEventTwentyThird(bodyRequest, result, null))
+                    bus.post(ChargebackOrderCancelFailure(bodyRequest, result, null))
                 }
             }
     8 -> {
@@ -138,7 +138,7 @@ class ResponseCallback2<T>(
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(IntEvent(balanceRequest, 6))
                 } else {
-                    bus.post(ErrorEventSixteenth(balanceRequest, result, null))
+                    bus.post(ChargebackInvoiceResendFailure(balanceRequest, result, null))
                 }
             }
     9 -> {
@@ -158,17 +158,17 @@ class ResponseCallback2<T>(
                 val fingerprintRequestBody = holder as PaymentFingerprintRequest
                 val bus = (payload as RequestEventHandler).bus
                 val code = HttpStatusHelper.statusCode(call, result)
-                // Every non-200 status ends in RequestErrorAc, and a 406 takes the same path. Only
-                // a 200 produces OrderEvent4.
+                // Every non-200 status ends in FingerprintSubmitFailure, and a 406 takes the same path. Only
+                // a 200 produces FingerprintSubmittedEvent.
                 if (code != 200) {
                     if (code != 406) {
-                        bus.post(RequestErrorAc(fingerprintRequestBody, result, null))
+                        bus.post(FingerprintSubmitFailure(fingerprintRequestBody, result, null))
                     } else {
-                        bus.post(RequestErrorAc(fingerprintRequestBody, result, null))
+                        bus.post(FingerprintSubmitFailure(fingerprintRequestBody, result, null))
                     }
                 } else {
                     val order = result.body() as Order?
-                    bus.post(OrderEvent4(fingerprintRequestBody, order))
+                    bus.post(FingerprintSubmittedEvent(fingerprintRequestBody, order))
                 }
             }
     11 -> {
@@ -179,12 +179,12 @@ class ResponseCallback2<T>(
                     val data = result.body() as PaymentChallenge?
                     bus.post(PaymentChallengeEvent(idRequest, data, result.raw().code == 204))
                 } else {
-                    bus.post(PaymentFailure2(idRequest, result, null))
+                    bus.post(PaymentChallengeFailure(idRequest, result, null))
                 }
             }
     12 -> {
                 val paymentIdRequest = holder as RegularizationSource
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 val code = HttpStatusHelper.statusCode(call, result)
                 if (code != 200) {
                     // A 402 is not a failure for this request. Its error body is decoded as a
@@ -221,33 +221,33 @@ class ResponseCallback2<T>(
             }
     13 -> {
                 val regularizationById = holder as RegularizationRequest
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
                     bus.post(OrderStatusEvent(regularizationById, order))
                 } else {
                     // Success in kinds 13 to 15 goes through bus.publish, but their errors go
                     // through bus.post. Each event keeps the call its subscribers rely on.
-                    bus.post(RequestError12(regularizationById, result, null))
+                    bus.post(RegularizationOrderCreateFailure(regularizationById, result, null))
                 }
             }
     14 -> {
-                val idRequest = holder as IdHolder4
-                val bus = (payload as PaymentEventHandler2).bus
+                val idRequest = holder as RegularizationOrderIdHolder
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
-                    bus.post(OrderEvent2(idRequest, order))
+                    bus.post(RegularizationOrderLoadedEvent(idRequest, order))
                 } else {
-                    bus.post(LoginFailure2(idRequest, result, null))
+                    bus.post(RegularizationOrderLoadFailure(idRequest, result, null))
                 }
             }
     15 -> {
-                val vehicle = holder as TimestampHolder3
-                val bus = (payload as PaymentEventHandler2).bus
+                val vehicle = holder as RegularizationOrderCancelHolder
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
-                    bus.post(ActionEvent6(vehicle, 6))
+                    bus.post(RegularizationOrderDeletedEvent(vehicle, 6))
                 } else {
-                    bus.post(ErrorEvent22(vehicle, result, null))
+                    bus.post(RegularizationOrderDeleteFailure(vehicle, result, null))
                 }
             }
     16 -> {
@@ -270,44 +270,44 @@ class ResponseCallback2<T>(
                 val bus = (holder as OrderLookupHandler).eventBus
                 val response = result.raw()
                 // Status 411 and 426 each get their own error event, so the screen can react to
-                // them apart from other failures. Any other non-200 code posts ErrorEventSeventh.
+                // them apart from other failures. Any other non-200 code posts SocialLoginFailure.
                 when (response.code) {
                     200 -> {
                         val user = result.body() as User?
-                        bus.post(UserEvent3(authToken, user))
+                        bus.post(SocialLoginUserEvent(authToken, user))
                     }
-                    411 -> bus.post(RequestErrorJ(authToken, result, null))
-                    426 -> bus.post(RequestErrorR(authToken, result, null))
-                    else -> bus.post(ErrorEventSeventh(authToken, result, null))
+                    411 -> bus.post(SocialLoginEmailValidationFailure(authToken, result, null))
+                    426 -> bus.post(SocialLoginNewDeviceFailure(authToken, result, null))
+                    else -> bus.post(SocialLoginFailure(authToken, result, null))
                 }
             }
     18 -> {
                 val vehicleRequest = payload as LongStringPair
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestErrorT(vehicleRequest, result, null))
+                    bus.post(IpvaReceiptResendFailure(vehicleRequest, result, null))
                 } else {
-                    bus.post(IntEventF(vehicleRequest, 6))
+                    bus.post(IpvaReceiptResentEvent(vehicleRequest, 6))
                 }
             }
     19 -> {
                 val vehicleBody = payload as VehicleDebitRequestHolderAlt
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(ErrorEventEighth(vehicleBody, result, null))
+                    bus.post(CrlvDetailFailure(vehicleBody, result, null))
                 } else {
                     val data = result.body() as CRLVDetail?
                     bus.post(CrlvDetailLoaded(vehicleBody, data))
                 }
             }
     20 -> {
-                val detailRequest = payload as VehicleDebitHolder2
-                val bus = (holder as EventRouter2).eventBus
+                val detailRequest = payload as CrlvDownloadHolder
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(ErrorEventTwentyFourth(detailRequest, result, null))
+                    bus.post(CrlvDownloadFailure(detailRequest, result, null))
                 } else {
                     val gateway = result.body() as ResponseBody?
                     bus.post(ResponseBodyReceived(detailRequest, gateway))
@@ -315,7 +315,7 @@ class ResponseCallback2<T>(
             }
     21 -> {
                 val uploadId = payload as VehicleDebitRequestHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(UploadFailure(uploadId, result, null))
@@ -326,17 +326,17 @@ class ResponseCallback2<T>(
             }
     22 -> {
                 val shareRequest = payload as VehicleDebitRequestBox
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestError25(shareRequest, result, null))
+                    bus.post(CrlvFileImportFailure(shareRequest, result, null))
                 } else {
                     bus.post(StatusLoad(shareRequest, 6))
                 }
             }
     23 -> {
                 val vehicleIds = payload as VoidMarker
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(ContractFailure(vehicleIds, result, null))
@@ -347,18 +347,18 @@ class ResponseCallback2<T>(
             }
     24 -> {
                 val previewRequest = payload as CcbPreviewHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestError37(previewRequest, result, null))
+                    bus.post(CcbPreviewFailure(previewRequest, result, null))
                 } else {
                     val gateway = result.body() as ResponseBody?
                     bus.post(ResponseBodyEvent(previewRequest, gateway))
                 }
             }
     25 -> {
-                val licensePlate = payload as TicketsRequestHolder2
-                val bus = (holder as EventRouter2).eventBus
+                val licensePlate = payload as RequiredDocumentsHolder
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 val responseCode = response.code
                 // As in kinds 9 and 11, 204 counts as success, and the boolean marks it. It is
@@ -367,15 +367,15 @@ class ResponseCallback2<T>(
                     val data = result.body() as RequiredDocuments?
                     bus.post(RequiredDocumentsEvent(licensePlate, data, response.code == 204))
                 } else {
-                    bus.post(ErrorEvent23(licensePlate, result, null))
+                    bus.post(RequiredDocumentsFailure(licensePlate, result, null))
                 }
             }
     26 -> {
-                val vehicle = payload as EmptyHolderE
-                val bus = (holder as EventRouter2).eventBus
+                val vehicle = payload as CheckPriceRequest
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestErrorS(vehicle, result, null))
+                    bus.post(PriceCheckFailure(vehicle, result, null))
                 } else {
                     val data = result.body() as CheckPrice?
                     bus.post(PriceCheckEvent(vehicle, data))
@@ -383,7 +383,7 @@ class ResponseCallback2<T>(
             }
     27 -> {
                 val customerId = payload as StringHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(StringHolderFailure(customerId, result, null))
@@ -393,11 +393,11 @@ class ResponseCallback2<T>(
                 }
             }
     28 -> {
-                val vehicle = payload as TicketsRequestHolder1
-                val bus = (holder as EventRouter2).eventBus
+                val vehicle = payload as InternalDashboardHolder
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(CallFailure13(vehicle, result, null))
+                    bus.post(VehicleDashboardFailure(vehicle, result, null))
                 } else {
                     // The list is cast without checking its element type. Elements are only
                     // checked when a subscriber reads them.
@@ -407,7 +407,7 @@ class ResponseCallback2<T>(
             }
     else -> {
                 val status = payload as PagueVelozTicketsEvent
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 val statusCode = response.code
                 // This branch accepts 202 as well as 200. The flag is true only for 202, telling
@@ -429,38 +429,38 @@ class ResponseCallback2<T>(
      */
     override fun onFailure(call: Call<T>, throwable: Throwable) {
         when (kind) {
-    // Transport failures for 17 always go to ErrorEventSeventh, never to the 411 or 426 events,
+    // Transport failures for 17 always go to SocialLoginFailure, never to the 411 or 426 events,
     // which need a status code.
-    0 -> (holder as ApiEventSubscriber).bus.post(ErrorEvent35(payload as ValueTriple, null, throwable))
-    1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
-    2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
-    3 -> (payload as RequestEventHandler).bus.post(CallFailure12(holder as EmptyMarker2, null, throwable))
-    4 -> (payload as RequestEventHandler).bus.post(RequestError11(holder as NameIdPair, null, throwable))
-    5 -> (payload as RequestEventHandler).bus.post(RequestError36(holder as ChargebackRequestHolder, null, throwable))
-    6 -> (payload as RequestEventHandler).bus.post(ErrorEvent21(holder as LongValueHolder5, null, throwable))
-    7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as LongHolderB2, null, throwable))
-    8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
+    0 -> (holder as ApiEventSubscriber).bus.post(BalancePaymentMethodFailure(payload as ValueTriple, null, throwable))
+    1 -> (payload as RequestEventHandler).bus.post(PaymentChallengeResultFailure(holder as TransactionInfo, null, throwable))
+    2 -> (payload as RequestEventHandler).bus.post(Payment3dsCancelFailure(holder as TimedStringHolder, null, throwable))
+    3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
+    4 -> (payload as RequestEventHandler).bus.post(ChargebackReceiptFailure(holder as NameIdPair, null, throwable))
+    5 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCreateFailure(holder as ChargebackRequestHolder, null, throwable))
+    6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as ChargebackOrderHolder, null, throwable))
+    7 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCancelFailure(holder as ChargebackOrderCancelHolder, null, throwable))
+    8 -> (payload as RequestEventHandler).bus.post(ChargebackInvoiceResendFailure(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
-    10 -> (payload as RequestEventHandler).bus.post(RequestErrorAc(holder as PaymentFingerprintRequest, null, throwable))
-    11 -> (payload as RequestEventHandler).bus.post(PaymentFailure2(holder as IdTextHolder, null, throwable))
-    12 -> (payload as PaymentEventHandler2).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
-    13 -> (payload as PaymentEventHandler2).bus.post(RequestError12(holder as RegularizationRequest, null, throwable))
-    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as IdHolder4, null, throwable))
-    15 -> (payload as PaymentEventHandler2).bus.post(ErrorEvent22(holder as TimestampHolder3, null, throwable))
+    10 -> (payload as RequestEventHandler).bus.post(FingerprintSubmitFailure(holder as PaymentFingerprintRequest, null, throwable))
+    11 -> (payload as RequestEventHandler).bus.post(PaymentChallengeFailure(holder as IdTextHolder, null, throwable))
+    12 -> (payload as RegularizationEventHandler).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
+    13 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderCreateFailure(holder as RegularizationRequest, null, throwable))
+    14 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderLoadFailure(holder as RegularizationOrderIdHolder, null, throwable))
+    15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as RegularizationOrderCancelHolder, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
-    17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
-    18 -> (holder as EventRouter2).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
-    19 -> (holder as EventRouter2).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
-    20 -> (holder as EventRouter2).eventBus.post(ErrorEventTwentyFourth(payload as VehicleDebitHolder2, null, throwable))
-    21 -> (holder as EventRouter2).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
-    22 -> (holder as EventRouter2).eventBus.post(RequestError25(payload as VehicleDebitRequestBox, null, throwable))
-    23 -> (holder as EventRouter2).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
-    24 -> (holder as EventRouter2).eventBus.post(RequestError37(payload as CcbPreviewHolder, null, throwable))
-    25 -> (holder as EventRouter2).eventBus.post(ErrorEvent23(payload as TicketsRequestHolder2, null, throwable))
-    26 -> (holder as EventRouter2).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
-    27 -> (holder as EventRouter2).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
-    28 -> (holder as EventRouter2).eventBus.post(CallFailure13(payload as TicketsRequestHolder1, null, throwable))
-    else -> (holder as EventRouter2).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
+    17 -> (holder as OrderLookupHandler).eventBus.post(SocialLoginFailure(payload as SocialLoginBodyHolder, null, throwable))
+    18 -> (holder as VehicleTaxEventHandler).eventBus.post(IpvaReceiptResendFailure(payload as LongStringPair, null, throwable))
+    19 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDetailFailure(payload as VehicleDebitRequestHolderAlt, null, throwable))
+    20 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDownloadFailure(payload as CrlvDownloadHolder, null, throwable))
+    21 -> (holder as VehicleTaxEventHandler).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
+    22 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvFileImportFailure(payload as VehicleDebitRequestBox, null, throwable))
+    23 -> (holder as VehicleTaxEventHandler).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
+    24 -> (holder as VehicleTaxEventHandler).eventBus.post(CcbPreviewFailure(payload as CcbPreviewHolder, null, throwable))
+    25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as RequiredDocumentsHolder, null, throwable))
+    26 -> (holder as VehicleTaxEventHandler).eventBus.post(PriceCheckFailure(payload as CheckPriceRequest, null, throwable))
+    27 -> (holder as VehicleTaxEventHandler).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
+    28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as InternalDashboardHolder, null, throwable))
+    else -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
 }
     }
 }

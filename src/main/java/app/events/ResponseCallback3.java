@@ -38,7 +38,7 @@ public final class ResponseCallback3 implements Callback {
      */
     public final int branch;
     /**
-     * Owner of the event bus. Branches 0 to 6 expect EventRouter2, branch 7 CarEventForwarder,
+     * Owner of the event bus. Branches 0 to 6 expect VehicleTaxEventHandler, branch 7 CarEventForwarder,
      * branches 8 to 23 and 30 ApiEventHandler, branches 24 and 25 EventSubscriber, and branches
      * 26 to 29 and any other OrderHolder.
      */
@@ -66,11 +66,11 @@ public final class ResponseCallback3 implements Callback {
      */
     @Override public void onResponse(final Call call, final retrofit2.Response result) {
         // Any branch value not listed, including a negative one, falls into default and is treated
-        // as the TokenHolder2 case.
+        // as the ZipCodeHolder case.
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // Both 200 and 202 yield the same list event, and subscribers cannot tell them
@@ -84,13 +84,13 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(new ItemListFetched(request, items));
                         break;
                     default:
-                        bus.post(new VehicleFailure2(request, result, null));
+                        bus.post(new TicketDetailsFailure(request, result, null));
                 }
                 break;
             }
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -104,13 +104,13 @@ public final class ResponseCallback3 implements Callback {
                     default:
                         // Failure event gets the full result so the subscriber can read the status
                         // and body; the error is null because the call did not throw.
-                        bus.post(new BookingFailure2(request, result, null));
+                        bus.post(new TicketsPreCheckoutFailure(request, result, null));
                 }
                 break;
             }
             case 2: {
                 final VehicleDebitOrderEvent request = (VehicleDebitOrderEvent) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // The three accepted codes share one event, with two flags recording which
@@ -129,13 +129,13 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent24(request, result, null));
+                        bus.post(new TaxesCheckoutFailure(request, result, null));
                 }
                 break;
             }
             case 3: {
                 final TaxOrderHolder request = (TaxOrderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -153,7 +153,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 4: {
                 final ReferenceHolder request = (ReferenceHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // A 202 sets the flag to true and a 200 sets it to false; the body is cast the
@@ -175,12 +175,12 @@ public final class ResponseCallback3 implements Callback {
             }
             case 5: {
                 final CodeAndId request = (CodeAndId) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         // Success here carries no body, only the request and the fixed flag value.
-                        bus.post(new TagEvent1(request, 6));
+                        bus.post(new VehicleDebitOrderCanceledEvent(request, 6));
                         break;
                     default:
                         bus.post(new DuplicateFailure(request, result, null));
@@ -189,14 +189,14 @@ public final class ResponseCallback3 implements Callback {
             }
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new EmptyEvent(request, 6));
                         break;
                     default:
-                        bus.post(new CallFailure14(request, result, null));
+                        bus.post(new OrderInvoiceResendFailure(request, result, null));
                 }
                 break;
             }
@@ -231,12 +231,12 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent08(request, result, null));
+                        bus.post(new TransactionDisputeFailure(request, result, null));
                 }
                 break;
             }
             case 9: {
-                final TextHolder5 request = (TextHolder5) payload;
+                final TagDisputeUploadUrlHolder request = (TagDisputeUploadUrlHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -249,7 +249,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent36(request, result, null));
+                        bus.post(new TagDisputeUploadUrlFailure(request, result, null));
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new CallFailure15(request, result, null));
+                        bus.post(new CheckoutStatusFailure(request, result, null));
                 }
                 break;
             }
@@ -346,7 +346,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final TextHolderB request = (TextHolderB) payload;
+                final ZalreLorDashboardRequest request = (ZalreLorDashboardRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -359,12 +359,12 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent25(request, result, null));
+                        bus.post(new ZalreLorDashboardFailure(request, result, null));
                 }
                 break;
             }
             case 16: {
-                final TextHolderA request = (TextHolderA) payload;
+                final ZalreLorBillingConfigRequest request = (ZalreLorBillingConfigRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -388,14 +388,14 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ZalreLorBillingEvent2(
+                            new ZalreLorBillingUpdatedEvent(
                                 request,
                                 (ZalreLorBillingConfiguration) result.body()
                             )
                         );
                         break;
                     default:
-                        bus.post(new SyncFailure2(request, result, null));
+                        bus.post(new BillingConfigUpdateFailure(request, result, null));
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ZalreLorDashboardEvent2(
+                            new ZalreLorStatementEvent(
                                 request,
                                 (ZalreLorDashboard) result.body()
                             )
@@ -444,7 +444,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new RefundFailure3(request, result, null));
+                        bus.post(new ZalreLorStatementItemFailure(request, result, null));
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.postSticky(new SyncAckEvent(request, 6));
                         break;
                     default:
-                        bus.postSticky(new ErrorEventNinth(request, result, null));
+                        bus.postSticky(new StatementEmailFailure(request, result, null));
                 }
                 break;
             }
@@ -473,7 +473,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(new RetryEvent(request, 6));
                         break;
                     default:
-                        bus.post(new ListFailure2(request, result, null));
+                        bus.post(new TagCancelFailure(request, result, null));
                 }
                 break;
             }
@@ -484,14 +484,14 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ItemListEventFifth(
+                            new DisputeReasonsEvent(
                                 request,
                                 (List) result.body()
                             )
                         );
                         break;
                     default:
-                        bus.post(new RequestError13(request, result, null));
+                        bus.post(new DisputeReasonsFailure(request, result, null));
                 }
                 break;
             }
@@ -546,7 +546,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new RequestError26(request, result, null));
+                        bus.post(new UserConfigLayoutFailure(request, result, null));
                 }
                 break;
             }
@@ -556,7 +556,7 @@ public final class ResponseCallback3 implements Callback {
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
-                        bus.post(new EmptyEvent2(request, 6));
+                        bus.post(new UserConfigUpdatedEvent(request, 6));
                         break;
                     default:
                         bus.post(new InsuranceFailure(request, result, null));
@@ -587,7 +587,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             default: {
-                final TokenHolder2 request = (TokenHolder2) payload;
+                final ZipCodeHolder request = (ZipCodeHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -595,7 +595,7 @@ public final class ResponseCallback3 implements Callback {
                         final UserAddress address = (UserAddress) result.body();
                         // The address is assigned before posting; posting first could let
                         // subscribers that run during post see a null address.
-                        final AddressEvent2 event = new AddressEvent2(request, 6);
+                        final ZipCodeAddressEvent event = new ZipCodeAddressEvent(request, 6);
                         event.address = address;
                         bus.post(event);
                         break;
@@ -617,44 +617,44 @@ public final class ResponseCallback3 implements Callback {
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new VehicleFailure2(request, null, error));
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
+                bus.post(new TicketDetailsFailure(request, null, error));
                 break;
             }
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new BookingFailure2(request, null, error));
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
+                bus.post(new TicketsPreCheckoutFailure(request, null, error));
                 break;
             }
             case 2: {
                 final VehicleDebitOrderEvent request = (VehicleDebitOrderEvent) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new ErrorEvent24(request, null, error));
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
+                bus.post(new TaxesCheckoutFailure(request, null, error));
                 break;
             }
             case 3: {
                 final TaxOrderHolder request = (TaxOrderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new RestrictionFailure(request, null, error));
                 break;
             }
             case 4: {
                 final ReferenceHolder request = (ReferenceHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new ParkingFailure(request, null, error));
                 break;
             }
             case 5: {
                 final CodeAndId request = (CodeAndId) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new DuplicateFailure(request, null, error));
                 break;
             }
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new CallFailure14(request, null, error));
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
+                bus.post(new OrderInvoiceResendFailure(request, null, error));
                 break;
             }
             case 7: {
@@ -666,13 +666,13 @@ public final class ResponseCallback3 implements Callback {
             case 8: {
                 final TransactionDisputeHolder request = (TransactionDisputeHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent08(request, null, error));
+                bus.post(new TransactionDisputeFailure(request, null, error));
                 break;
             }
             case 9: {
-                final TextHolder5 request = (TextHolder5) payload;
+                final TagDisputeUploadUrlHolder request = (TagDisputeUploadUrlHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent36(request, null, error));
+                bus.post(new TagDisputeUploadUrlFailure(request, null, error));
                 break;
             }
             case 10: {
@@ -684,7 +684,7 @@ public final class ResponseCallback3 implements Callback {
             case 11: {
                 final LabelNumberHolder request = (LabelNumberHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new CallFailure15(request, null, error));
+                bus.post(new CheckoutStatusFailure(request, null, error));
                 break;
             }
             case 12: {
@@ -706,13 +706,13 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final TextHolderB request = (TextHolderB) payload;
+                final ZalreLorDashboardRequest request = (ZalreLorDashboardRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent25(request, null, error));
+                bus.post(new ZalreLorDashboardFailure(request, null, error));
                 break;
             }
             case 16: {
-                final TextHolderA request = (TextHolderA) payload;
+                final ZalreLorBillingConfigRequest request = (ZalreLorBillingConfigRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new BillingConfigFailure(request, null, error));
                 break;
@@ -720,7 +720,7 @@ public final class ResponseCallback3 implements Callback {
             case 17: {
                 final BillingConfigHolder request = (BillingConfigHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new SyncFailure2(request, null, error));
+                bus.post(new BillingConfigUpdateFailure(request, null, error));
                 break;
             }
             case 18: {
@@ -738,7 +738,7 @@ public final class ResponseCallback3 implements Callback {
             case 20: {
                 final AmountHolder request = (AmountHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new RefundFailure3(request, null, error));
+                bus.post(new ZalreLorStatementItemFailure(request, null, error));
                 break;
             }
             case 21: {
@@ -746,19 +746,19 @@ public final class ResponseCallback3 implements Callback {
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 // Kept sticky to match branch 21 in onResponse, so late subscribers see the
                 // failure instead of an older sticky event.
-                bus.postSticky(new ErrorEventNinth(request, null, error));
+                bus.postSticky(new StatementEmailFailure(request, null, error));
                 break;
             }
             case 22: {
                 final CancelTagRequestHolder request = (CancelTagRequestHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ListFailure2(request, null, error));
+                bus.post(new TagCancelFailure(request, null, error));
                 break;
             }
             case 23: {
                 final DisputeReasonsRequest request = (DisputeReasonsRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new RequestError13(request, null, error));
+                bus.post(new DisputeReasonsFailure(request, null, error));
                 break;
             }
             case 24: {
@@ -776,7 +776,7 @@ public final class ResponseCallback3 implements Callback {
             case 26: {
                 final EmptyMarker request = (EmptyMarker) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                bus.post(new RequestError26(request, null, error));
+                bus.post(new UserConfigLayoutFailure(request, null, error));
                 break;
             }
             case 27: {
@@ -796,10 +796,10 @@ public final class ResponseCallback3 implements Callback {
                 bus.post(new BillingOptionsErrorEvent(payload, null, error));
                 break;
             }
-            // Same fallback as in onResponse; any unlisted branch value expects a TokenHolder2
+            // Same fallback as in onResponse; any unlisted branch value expects a ZipCodeHolder
             // payload and an OrderHolder target.
             default: {
-                final TokenHolder2 request = (TokenHolder2) payload;
+                final ZipCodeHolder request = (ZipCodeHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
                 bus.post(new TagFailure(request, null, error));
                 break;

@@ -52,38 +52,38 @@ public class ResponseCallback4<T> : Callback<T> {
             // Kinds 0 and 1 read the bus from first and the context from second, and so do kinds 8
             // and 9; kinds 2 to 7 and 10 and up read them the other way round. Keep each kind's
             // pair in the order its constructor call supplies.
-            0 -> (first as OrderRequestHolder).eventBus.post(ConflictFailure2(second as PaymentContext, null, t, null, 0))
+            0 -> (first as OrderRequestHolder).eventBus.post(CorporateOrderCancelFailure(second as PaymentContext, null, t, null, 0))
             // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
             // late still sees the error; the other kinds post plain events.
-            1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
+            1 -> (first as OrderRequestHolder).eventBus.postSticky(PendingOrderFailure(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
-            3 -> (second as AccountEventHandler).eventBus.post(CallFailure4(first as VehicleDebitKey, null, t))
-            4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
+            3 -> (second as AccountEventHandler).eventBus.post(DashboardDebitFailure(first as VehicleDebitKey, null, t))
+            4 -> (second as AccountEventHandler).eventBus.post(BalanceProductsFailure(first as CityHolder, null, t))
             5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
             6 -> (second as AccountEventHandler).eventBus.postSticky(NetworkFailure(first as StreetListHolder, null, t))
-            7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as StringPairHolder, null, t))
+            7 -> (second as AccountEventHandler).eventBus.postSticky(CityDetailFailure(first as StringPairHolder, null, t))
             8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
-            10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
-            11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
-            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealHolder2, null, t))
-            13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
-            14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
-            15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
-            16 -> (second as RequestEventHandler2).eventBus.post(ParseFailure(first as AccountRef, null, t))
-            17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
-            18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
-            19 -> (second as RequestEventHandler2).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
-            20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
-            21 -> (second as ApiEventHandler3).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
-            22 -> (second as ApiEventHandler3).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
-            23 -> (second as ApiEventHandler3).eventBus.post(InsuranceFailure2(first as FuelTypesRequest, null, t))
-            24 -> (second as ApiEventHandler3).eventBus.post(ErrorEvent28(first as TariffHolder, null, t))
-            25 -> (second as ApiEventHandler3).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
-            26 -> (second as ApiEventHandler3).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
-            27 -> (second as ApiEventHandler3).eventBus.post(RequestError17(first as RenewalHolder, null, t))
-            28 -> (second as ApiEventHandler3).eventBus.post(RequestError18(first as NotificationHolder, null, t))
-            else -> (second as ApiEventHandler3).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
+            10 -> (second as ReportEventHandler).bus.post(MagazineArticleFailure(first as ArticleHolder, null, t))
+            11 -> (second as ReportEventHandler).bus.post(MagazineSearchFailure(first as MagazineHolder, null, t))
+            12 -> (second as FineAppealEventHandler).eventBus.post(FineAppealCreateFailure(first as FineAppealCreateHolder, null, t))
+            13 -> (second as FineAppealEventHandler).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
+            14 -> (second as FineAppealEventHandler).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
+            15 -> (second as FineAppealEventHandler).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
+            16 -> (second as FineAppealEventHandler).eventBus.post(ParseFailure(first as AccountRef, null, t))
+            17 -> (second as FineAppealEventHandler).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
+            18 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCreateFailure(first as FineAppealHolder, null, t))
+            19 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderLoadFailure(first as OrderListHolder, null, t))
+            20 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCancelFailure(first as FineAppealOrderCancelHolder, null, t))
+            21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
+            22 -> (second as FuelingEventHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
+            23 -> (second as FuelingEventHandler).eventBus.post(FuelTypesFailure(first as FuelTypesRequest, null, t))
+            24 -> (second as FuelingEventHandler).eventBus.post(FuelSubtypesFailure(first as TariffHolder, null, t))
+            25 -> (second as FuelingEventHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
+            26 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderLoadFailure(first as OrderSource, null, t))
+            27 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderCancelFailure(first as RenewalHolder, null, t))
+            28 -> (second as FuelingEventHandler).eventBus.post(GasStationSearchFailure(first as NotificationHolder, null, t))
+            else -> (second as FuelingEventHandler).eventBus.post(GasStationBrandsFailure(first as SettingsHolder, null, t))
         }
     }
 
@@ -114,16 +114,16 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.postSticky(ResumeEvent(ctx, 6))
                 } else if (code == 417) {
                     // Unlike onFailure for kind 0, this posts sticky.
-                    bus.postSticky(ConflictFailure2(ctx, result, null, "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.", 0))
+                    bus.postSticky(CorporateOrderCancelFailure(ctx, result, null, "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.", 0))
                 } else {
-                    bus.postSticky(ConflictFailure2(ctx, result, null, null, 0))
+                    bus.postSticky(CorporateOrderCancelFailure(ctx, result, null, null, 0))
                 }
             }
             1 -> {
                 val ctx = second as OrderContext
                 val bus = (first as OrderRequestHolder).eventBus
                 if (result.raw().code != 200) {
-                    bus.postSticky(RequestError29(ctx, result, null))
+                    bus.postSticky(PendingOrderFailure(ctx, result, null))
                 } else {
                     val o = result.body() as Order
                     // The current order is stored before the event is posted, so subscribers to
@@ -143,14 +143,14 @@ public class ResponseCallback4<T> : Callback<T> {
                     // The cast is unchecked because of generic erasure. The element type is only
                     // enforced later, when a subscriber reads an item.
                     val list = result.body() as List<Dashboard>
-                    bus.post(ListEventC(ev, list))
+                    bus.post(DashboardListLoadedEvent(ev, list))
                 }
             }
             3 -> {
                 val ev = first as VehicleDebitKey
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(CallFailure4(ev, result, null))
+                    bus.post(DashboardDebitFailure(ev, result, null))
                 } else {
                     val d = result.body() as Dashboard
                     bus.post(DashboardEvent(ev, d))
@@ -160,7 +160,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as CityHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent42(ev, result, null))
+                    bus.post(BalanceProductsFailure(ev, result, null))
                 } else {
                     val list = result.body() as List<String>
                     bus.post(ItemListEvent2(ev, list))
@@ -173,7 +173,7 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.postSticky(AgentFailure(ev, result, null))
                 } else {
                     val list = result.body() as List<City>
-                    bus.postSticky(ItemListEventThird(ev, list))
+                    bus.postSticky(NearbyCitiesEvent(ev, list))
                 }
             }
             6 -> {
@@ -190,7 +190,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as StringPairHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.postSticky(RequestError04(ev, result, null))
+                    bus.postSticky(CityDetailFailure(ev, result, null))
                 } else {
                     val c = result.body() as City
                     bus.postSticky(CityEvent(ev, c))
@@ -220,7 +220,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as ArticleHolder
                 val bus = (second as ReportEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorY(h, result, null))
+                    bus.post(MagazineArticleFailure(h, result, null))
                 } else {
                     val art = result.body() as MagazineArticle
                     // The article is assigned after construction rather than passed to the
@@ -235,7 +235,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as MagazineHolder
                 val bus = (second as ReportEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorC(h, result, null))
+                    bus.post(MagazineSearchFailure(h, result, null))
                 } else {
                     val mag = result.body() as Magazine
                     // As with the article event, the magazine must be set before the event is
@@ -246,18 +246,18 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             12 -> {
-                val ev = first as FineAppealHolder2
-                val bus = (second as RequestEventHandler2).eventBus
+                val ev = first as FineAppealCreateHolder
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ParkingFailure2(ev, result, null))
+                    bus.post(FineAppealCreateFailure(ev, result, null))
                 } else {
                     val appeal = result.body() as FineAppeal
-                    bus.post(FineAppealEvent2(ev, appeal))
+                    bus.post(FineAppealCreatedEvent(ev, appeal))
                 }
             }
             13 -> {
                 val h = first as FineAppealDashboardHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure(h, result, null))
                 } else {
@@ -267,7 +267,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             14 -> {
                 val h = first as IdAndStringHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealDetailFailure(h, result, null))
                 } else {
@@ -277,7 +277,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             15 -> {
                 val h = first as FineAppealPdfHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealPdfFailure(h, result, null))
                 } else {
@@ -287,7 +287,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             16 -> {
                 val ev = first as AccountRef
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParseFailure(ev, result, null))
                 } else {
@@ -317,7 +317,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             17 -> {
                 val h = first as ParamsHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParamsFailure(h, result, null))
                 } else {
@@ -326,38 +326,38 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             18 -> {
                 val h = first as FineAppealHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorD(h, result, null))
+                    bus.post(FineAppealOrderCreateFailure(h, result, null))
                 } else {
                     val order = result.body() as Order
-                    bus.post(OrderEvent7(h, order))
+                    bus.post(FineAppealOrderCreatedEvent(h, order))
                 }
             }
             19 -> {
                 val h = first as OrderListHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEventTwelfth(h, result, null))
+                    bus.post(FineAppealOrderLoadFailure(h, result, null))
                 } else {
                     val order = result.body() as Order
-                    bus.post(OrderEvent6(h, order))
+                    bus.post(FineAppealOrderLoadedEvent(h, order))
                 }
             }
             20 -> {
-                val h = first as VehicleHolder2
-                val bus = (second as RequestEventHandler2).eventBus
+                val h = first as FineAppealOrderCancelHolder
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent27(h, result, null))
+                    bus.post(FineAppealOrderCancelFailure(h, result, null))
                 } else {
                     bus.post(FineAppealOrderCanceledEvent(h))
                 }
             }
             21 -> {
                 val h = first as CityListCacheHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(CallFailure5(h, result, null))
+                    bus.post(FuelQuestionsFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelQuestion>
                     bus.post(ReceiptsEvent(h, list))
@@ -365,7 +365,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             22 -> {
                 val h = first as ParkingHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure(h, result, null))
                 } else {
@@ -374,9 +374,9 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             23 -> {
                 val h = first as FuelTypesRequest
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(InsuranceFailure2(h, result, null))
+                    bus.post(FuelTypesFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelType>
                     bus.post(InsuranceItemsEvent(h, list))
@@ -384,9 +384,9 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             24 -> {
                 val h = first as TariffHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent28(h, result, null))
+                    bus.post(FuelSubtypesFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelType>
                     bus.post(NotificationsEvent(h, list))
@@ -394,7 +394,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             25 -> {
                 val h = first as PaymentHistoryHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(BillingFailure(h, result, null))
                 } else {
@@ -404,28 +404,28 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             26 -> {
                 val h = first as OrderSource
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEventThirteenth(h, result, null))
+                    bus.post(FuelingOrderLoadFailure(h, result, null))
                 } else {
                     val o = result.body() as Order
-                    bus.post(OrderEvent3(h, o))
+                    bus.post(FuelingOrderLoadedEvent(h, o))
                 }
             }
             27 -> {
                 val h = first as RenewalHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestError17(h, result, null))
+                    bus.post(FuelingOrderCancelFailure(h, result, null))
                 } else {
                     bus.post(RefreshEvent(h, 6))
                 }
             }
             28 -> {
                 val h = first as NotificationHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestError18(h, result, null))
+                    bus.post(GasStationSearchFailure(h, result, null))
                 } else {
                     val list = result.body() as List<BusinessCard>
                     bus.post(PaymentItemsEvent(h, list))
@@ -436,9 +436,9 @@ public class ResponseCallback4<T> : Callback<T> {
                 // Any such kind must be built with a SettingsHolder and a ReportHandler, or the
                 // casts fail.
                 val h = first as SettingsHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ScheduleFailure2(h, result, null))
+                    bus.post(GasStationBrandsFailure(h, result, null))
                 } else {
                     val list = result.body() as List<GasStationBrand>
                     bus.post(SettingsItemsEvent(h, list))

@@ -34,7 +34,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyMarker4) {
+    fun onEvent(event: NextBookingsRequest) {
         apiService.getNextBookings(1).enqueue(ApiCallback2(7, this, event))
     }
 
@@ -59,7 +59,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LabelHolder2) {
+    fun onEvent(event: LocalSummaryHolder) {
         apiService.getLocalSummary(1, event.label).enqueue(ApiCallback2(12, this, event))
     }
 
@@ -78,7 +78,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: ItemsFlow2) {
+    fun onEvent(event: LocalSearchFlow) {
         // Version 1 is passed on every call here; changing it for one request leaves the others on
         // the old version.
         apiService.searchLocals(1, event.request).enqueue(ApiCallback2(0, this, event))
@@ -100,7 +100,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongHolderC) {
+    fun onEvent(event: PrebookingOrderCancelHolder) {
         apiService.deleteOrder(1, event.value).enqueue(ApiCallback2(4, this, event))
     }
 }

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import adapters.ItemClickListener
-import app.databinding.RecyclerLoadingBinding2
+import app.databinding.BottomSheetFuelTypeBindingBase
 import decoration.SpacingItemDecoration
 import app.events.FuelTypesRequest
 import app.events.InsuranceItemsEvent
-import app.events.InsuranceFailure2
+import app.events.FuelTypesFailure
 import callbacks.SheetStateCallback
 import app.util.messages.BindingListAdapter
 import br.com.dormerix.zonaazul.model.FuelType
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : BaseBottomSheet(context, attrs, defStyleAttr) {
 
-  private val binding = DataBindingUtil.inflate<RecyclerLoadingBinding2>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
+  private val binding = DataBindingUtil.inflate<BottomSheetFuelTypeBindingBase>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
   private val adapter: BindingListAdapter
   lateinit var listener : FuelTypeSheetListener
   var selectedFuelType : FuelType? = null
@@ -81,7 +81,7 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
   }
 
   @Subscribe
-  fun onEvent(event: InsuranceFailure2) {
+  fun onEvent(event: FuelTypesFailure) {
     if(event.request != requestEvent) return
     binding.loadingView.hide()
     ValidationUtils.showResultError(context, event, 1, null)

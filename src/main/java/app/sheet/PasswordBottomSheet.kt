@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.PasswordInputBindingBase2
+import app.databinding.BottomSheetPasswordBinding
 import app.ui2.ActivityDispatcher
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 class PasswordBottomSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BottomSheetBase(context, attrs, style) {
 
-    val binding = DataBindingUtil.inflate<PasswordInputBindingBase2>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
+    val binding = DataBindingUtil.inflate<BottomSheetPasswordBinding>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
     val passwordInput = binding.input
 
     var listener : ActivityDispatcher? = null
@@ -25,10 +25,10 @@ class PasswordBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
     init {
         block = binding.block
         dialog = binding.dialog
-        binding.block.setOnClickListener(SheetClickListener2(this, 0))
-        binding.dialog.setOnClickListener(SheetClickListener2(this, 1))
+        binding.block.setOnClickListener(PasswordBottomSheetClickListener(this, 0))
+        binding.dialog.setOnClickListener(PasswordBottomSheetClickListener(this, 1))
         passwordInput?.setReceiver(InsetsListener(this))
-        binding.confirmButton.setOnClickListener(SheetClickListener2(this, 2))
+        binding.confirmButton.setOnClickListener(PasswordBottomSheetClickListener(this, 2))
         // Null when the context does not unwrap to an activity; the content-view insets listener
         // is then never installed.
         activity = AppUtils.unwrapActivity(context)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import config.AppConfig
 import config.AppConfig2
-import session.SessionManager2
+import session.SessionStore
 import crash.CrashReporter
 import app.databinding.ActivationBinding
 import app.location.DialogClickWrapper
@@ -33,10 +33,10 @@ import app.events.ActivationOptionsErrorEvent
 import app.events.ActivationOptionsEvent
 import app.events.ActivationLoadFailedEvent
 import app.events.ActivationLoadedEvent
-import app.events.TimestampHolder1
-import app.events.CompleteActivationEvent2
+import app.events.ActivationLoadHolder
+import app.events.ActivationCreatedEvent
 import app.events.PauseEvent
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.insurer.ui.ChoiceOptionsAdapter
 import mode.ActivationMode
 import app.network.EndpointException
@@ -119,7 +119,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     var prepareLocations: List<PrepareLocation>? = null
     var selectedLocation: PrepareLocation? = null
     var locationEvent: ActivationOptionsCallback? = null
-    var purchaseEvent: TimestampHolder1? = null
+    var purchaseEvent: ActivationLoadHolder? = null
     var activationRequest: ActivationCallback? = null
     // The insurance product picked on the payment sheet (its selectedMicroInsuranceProductId), sent with the
     // activation; zero or below means none.
@@ -185,7 +185,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CompleteActivationEvent2) {
+    fun onEvent(event: ActivationCreatedEvent) {
         val eventBus = EventBus.getDefault()
         when {
             event.request !== activationRequest -> return
@@ -284,7 +284,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(event: PauseEvent) {
-        EventBus.getDefault().post(EmptyEventA())
+        EventBus.getDefault().post(UserFetchRequest())
         MetricsUtils.cancelAlarm()
     }
 
@@ -361,7 +361,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
         // An explicit vehicle from the intent (in the bundle or as VEHICLE_EXTRA) takes precedence
         // over the session's selected vehicle.
-        vehicle2 = vehicle ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getSelectedVehicle(this)
+        vehicle2 = vehicle ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getSelectedVehicle(this)
         binding.setVehicle(vehicle2)
         binding.vehicleSelector.content.visibility = if (isAddressRequired) View.GONE else View.VISIBLE
 
@@ -549,7 +549,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         if (isConnected) onBeforeLogin()
         // A new status request object is created on every connectivity change, so the status
         // handlers only accept responses to the latest one.
-        purchaseEvent = TimestampHolder1(orderId)
+        purchaseEvent = ActivationLoadHolder(orderId)
         EventBus.getDefault().post(purchaseEvent)
     }
 
@@ -578,7 +578,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     override fun onStart() {
         super.onStart()
 
-        user = SessionManager2.getUser()
+        user = SessionStore.getUser()
         val funds = user?.funds
         val balance = String.format(Locale.getDefault(), getString(R.string.home_public_parking_balance_subtitle), PriceFormatter.formatFunds(this, funds, false))
         binding.toolbar.balanceText.text = balance

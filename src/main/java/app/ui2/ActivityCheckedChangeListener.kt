@@ -14,12 +14,12 @@ import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.messaging.p_2
 import app.events.MaintenanceAlertHolder
 import app.events.VehicleUpdateHolder
 import io.realm.Realm
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Dispatches on actionType, and activity is cast to a different concrete type in each branch: 0
@@ -53,7 +53,7 @@ class ActivityCheckedChangeListener(
                         activityDash.vehicle?.registrationPlate,
                         MaintenanceAlertRequest(isChecked)
                     )
-                    EventDispatcher.getDefault().post(activityDash.saveAlertsMaintenanceEvent)
+                    EventBus.getDefault().post(activityDash.saveAlertsMaintenanceEvent)
                 }
                 activityDash.skipNextChange = false
             }
@@ -78,13 +78,13 @@ class ActivityCheckedChangeListener(
                     // Falls back to the stored current vehicle. If neither source gives an id, no
                     // update is posted, and the loading view is hidden again.
                     if (activityTraffic.vehicle == null) {
-                        activityTraffic.vehicle = SessionManager2.getCurrentVehicle(activityTraffic)
+                        activityTraffic.vehicle = SessionStore.getCurrentVehicle(activityTraffic)
                     }
 
                     val vehicleId: Long? = activityTraffic.vehicle?.id
                     if (vehicleId != null) {
                         activityTraffic.vehicleBinding = VehicleUpdateHolder(vehicleId, bodyDashboard)
-                        EventDispatcher.getDefault().post(activityTraffic.vehicleBinding)
+                        EventBus.getDefault().post(activityTraffic.vehicleBinding)
                     } else {
                         activityTraffic.binding.loadingView.hide()
                     }

@@ -53,9 +53,9 @@ import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.jalravo.bhz.R;
 
 import org.greenrobot.eventbus.EventBus;
-import app.events.EmptyHolderD;
+import app.events.LogoutRequestedEvent;
 import app.magazine.WebViewVisibilityRunnable;
-import session.SessionManager2;
+import session.SessionStore;
 import kotlin.text.StringsKt;
 
 import java.net.URISyntaxException;
@@ -246,7 +246,7 @@ public final class ActivityWebClient extends WebViewClient {
                         targetUrl = sb.append(url, deepLinkIndex + 9, hasEscapedSlash ? url.length() - 1 : url.length()).toString();
                     }
                     Uri uri = Uri.parse(targetUrl);
-                    boolean loggedIn = (webViewActivity.currentUser = SessionManager2.getUser()) != null;
+                    boolean loggedIn = (webViewActivity.currentUser = SessionStore.getUser()) != null;
                     String host;
                     String path;
                     String query;
@@ -367,7 +367,7 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "logout":
                                             // Logout is signalled only through the event bus; no
                                             // screen is started from here.
-                                            EventBus.getDefault().post(new EmptyHolderD());
+                                            EventBus.getDefault().post(new LogoutRequestedEvent());
                                             break noIntent;
                                         case "edit-profile":
                                         case "editProfile":

@@ -32,34 +32,34 @@ import config.AppConfig2
 import crash.CrashReporter
 import app.support.CityProvider
 import core.UploadSource
-import session.SessionManager2
+import session.SessionStore
 import app.core.SurveyState
 import app.analytics2.DialogFactory
 import app.dispatch.SnackbarAction
 import app.network.EndpointException
 import app.events.AppVersionEvent
-import app.events.UserHolder2 as AuthResult
-import app.events.CallFailure1
-import app.events.CallFailure2
-import app.events.EmptyHolderD
-import app.events.ErrorEventSeventh
+import app.events.UserRegistrationHolder
+import app.events.ReferralCodeFailure
+import app.events.SignInFailure
+import app.events.LogoutRequestedEvent
+import app.events.SocialLoginFailure
 import app.events.ImageFailure
 import app.events.InboxItemReadEvent
-import app.events.StringPairC as InboxReadRequest
+import app.events.InboxMarkReadRequest
 import app.events.LoginRequest
-import app.events.UserEvent2 as LoginSuccessEvent
+import app.events.UserStoredEvent
 import app.events.ReloadEvent
-import app.events.RequestErrorF
-import app.events.RequestErrorJ
-import app.events.RequestErrorR
-import app.events.RequestErrorU
+import app.events.InboxItemReadFailure
+import app.events.SocialLoginEmailValidationFailure
+import app.events.SocialLoginNewDeviceFailure
+import app.events.UserRegistrationTrustedDeviceFailure
 import app.events.RetryFailure
 import app.events.SessionClearedEvent
 import app.events.SocialLoginBodyHolder
 import app.events.TermsRequiredEvent
-import app.events.TextHolder3
+import app.events.ReferralCodeHolder
 import app.events.TickEvent
-import app.events.ValidationFailure2
+import app.events.UserRegistrationFailure
 import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.BookingDashboardPresenter
@@ -147,7 +147,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     var loginRequest: LoginRequest? = null
     @JvmField
-    var session: AuthResult? = null
+    var session: UserRegistrationHolder? = null
     var socialLoginRequest: SocialLoginBodyHolder? = null
     var socialAccountsSheet: ItemSheet? = null
 
@@ -185,7 +185,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     @JvmField
     var routeForwarded: Boolean = false
 
-    var inboxReadRequest: InboxReadRequest? = null
+    var inboxReadRequest: InboxMarkReadRequest? = null
 
     @JvmField
     var executor: ExecutorService? = null
@@ -446,7 +446,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     open fun clearSession() {
         AnalyticsLogger.logout2()
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         val documentLogOut: String? = currentUser?.document
         AppUtils.saveDocumentLogout(this, documentLogOut)
         val event = SessionClearedEvent()
@@ -552,7 +552,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val actionUrl: String?
         if (dashboard.url != null) {
             if (vehicle == null) {
-                vehicle = SessionManager2.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
             val urlTemplate = dashboard.url
             val userId = user?.id
@@ -736,7 +736,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun shareText(subject: String?, text: String?, skipReferral: Boolean) {
-        val currentUser: User? = if (skipReferral) null else SessionManager2.getCurrentUser()
+        val currentUser: User? = if (skipReferral) null else SessionStore.getCurrentUser()
         if (currentUser != null && currentUser.referral?.code != null) {
             openReferralCode(false, false)
             return
@@ -1028,11 +1028,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     fun openVehicleEditById(vehicleId: Long?) {
         var id = vehicleId
         if (id == null) {
-            val selected = SessionManager2.getSelectedVehicle(this)
+            val selected = SessionStore.getSelectedVehicle(this)
             vehicle = selected
             id = selected?.id
         }
-        openVehicleEdit(if (id != null) SessionManager2.findVehicle(id, "id") else null)
+        openVehicleEdit(if (id != null) SessionStore.findVehicle(id, "id") else null)
     }
 
     fun openTagDashboard(bundle: Bundle?) {
@@ -1101,7 +1101,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val selectedVehicleId: Long = AppUtils.getLongPref(this, "VEHICLE_SELECTED_ID")
         val vehicleQuery = locationQuery + (if (selectedVehicleId > 0L) "&vehicle_id=$selectedVehicleId" else "")
 
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         val document: String? = if (currentUser != null && currentUser.document != null) {
             currentUser.document
         } else {
@@ -1466,7 +1466,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         if (selected != null) {
             AppUtils.putLongPref(this, "VEHICLE_SELECTED_ID", selected.id)
         } else {
-            selected = SessionManager2.getSelectedVehicle(this)
+            selected = SessionStore.getSelectedVehicle(this)
         }
         val bundle = Bundle()
         bundle.putParcelable("VEHICLE_EXTRA", selected)
@@ -1518,7 +1518,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return
         }
 
-        inboxReadRequest = InboxReadRequest(inboxId, type)
+        inboxReadRequest = InboxMarkReadRequest(inboxId, type)
         EventBus.getDefault().post(inboxReadRequest)
     }
 
@@ -1740,7 +1740,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun openWebViewWithUserData(url: String?, title: String?, vehicle: Vehicle?, forceShare: Boolean) {
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         var cityQuery = ""
         val uidQuery = if (currentUser != null && currentUser.id != null) "&uid=" + currentUser.id else ""
         val nameQuery = if (currentUser != null && currentUser.name != null) "&name=" + Uri.encode(currentUser.name!!.split(" ")[0]) else ""
@@ -1841,7 +1841,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun openVehicleEdit(vehicle: Vehicle?) {
-        val selected = vehicle ?: SessionManager2.getSelectedVehicle(this)
+        val selected = vehicle ?: SessionStore.getSelectedVehicle(this)
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("VEHICLE_EXTRA", selected)
@@ -1887,7 +1887,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: EmptyHolderD) {
+    open fun onEvent(event: LogoutRequestedEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         clearSession()
     }
@@ -1900,7 +1900,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(pa: RequestErrorF) {
+    open fun onEvent(pa: InboxItemReadFailure) {
         if (pa.request === inboxReadRequest) {
             Log.i("READ-INBOX", "ReadInboxItemErrorEvent $pa")
         }
@@ -1926,12 +1926,12 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(xv: ValidationFailure2) {
+    open fun onEvent(xv: UserRegistrationFailure) {
         xv.request
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: LoginSuccessEvent) {
+    open fun onEvent(event: UserStoredEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request
         if (request != null) {
@@ -1944,7 +1944,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(event: CallFailure2) {
+    open fun onEvent(event: SignInFailure) {
         val response = event.response
         if (event.request !== loginRequest) {
             return
@@ -2000,18 +2000,18 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(qx: RequestErrorU) {
+    open fun onEvent(qx: UserRegistrationTrustedDeviceFailure) {
         onRequestFinished()
 
         if (user == null) {
-            user = (qx.request as AuthResult).user
+            user = (qx.request as UserRegistrationHolder).user
         }
 
         openOtpValidation(user, true, toTrustedDeviceSheet(qx.extras))
     }
 
     @Subscribe
-    open fun onEvent(pq: RequestErrorJ) {
+    open fun onEvent(pq: SocialLoginEmailValidationFailure) {
         onRequestFinished()
 
         val trustedDeviceMap = pq.extras
@@ -2021,13 +2021,13 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(qq: RequestErrorR) {
+    open fun onEvent(qq: SocialLoginNewDeviceFailure) {
         onRequestFinished()
         openOtpValidation(user, false, toTrustedDeviceSheet(qq.extras))
     }
 
     @Subscribe
-    open fun onEvent(mq: ErrorEventSeventh) {
+    open fun onEvent(mq: SocialLoginFailure) {
         onRequestFinished()
 
         val response = mq.response
@@ -2067,8 +2067,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(rv: CallFailure1) {
+    open fun onEvent(rv: ReferralCodeFailure) {
         EventBus.getDefault().removeStickyEvent(rv)
-        AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as TextHolder3).text)
+        AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as ReferralCodeHolder).text)
     }
 }

@@ -5,7 +5,7 @@ import clicks.ClickDebouncer
 import app.compose.clickable.TemplateFiller
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2
+import session.SessionStore
 import crash.CrashReporter
 import app.location.BookingDashboardPresenter
 import app.location.LocationResultListener
@@ -14,16 +14,16 @@ import app.databinding.ButtonsBinding
 import app.databinding.ComponentMenuBinding
 import app.analytics2.DialogFactory
 import app.events.AgentFailure
-import app.events.TextHolder3
-import app.events.CallFailure2
+import app.events.ReferralCodeHolder
+import app.events.SignInFailure
 import app.events.CityResetEvent
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.events.ErrorEvent
 import app.events.GeoPointHolder
-import app.events.ItemListEventThird
+import app.events.NearbyCitiesEvent
 import app.events.LoginRequest
 import app.events.SyncFailureEvent
-import app.events.UserEvent2
+import app.events.UserStoredEvent
 import app.flow.FlowLauncher
 import app.flow.UnreadCountEvent
 import links.LinkOpener
@@ -116,7 +116,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    var pendingRequest: EmptyEventA? = null
+    var pendingRequest: UserFetchRequest? = null
     var locationRequest: GeoPointHolder? = null
 
     var appBar: CustomAppBarCity? = null
@@ -377,7 +377,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val hasChargeback = prefs.getBoolean("ROLE_CHARGEBACK", false)
         buttons?.root?.visibility = if (hasChargeback) View.VISIBLE else View.GONE
         if (hasChargeback) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
             appBar?.title?.text = getString(R.string.suspended_account_navigation_title)
             appBar?.select?.isEnabled = false
             appBar?.arrowDown?.visibility = View.GONE
@@ -458,7 +458,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         if (promotionUid != null && this.user != null) {
             Log.i("PROMO>>", "CALL AssociatePromotionCodeEvent: $promotionUid")
             AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", null)
-            EventBus.getDefault().postSticky(TextHolder3(promotionUid))
+            EventBus.getDefault().postSticky(ReferralCodeHolder(promotionUid))
         }
     }
 
@@ -505,7 +505,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         selectedCity = city
 
         // In multi-city mode a logged-in user is logged in again for the new city. The city is
-        // applied only when the matching UserEvent2 arrives.
+        // applied only when the matching UserStoredEvent arrives.
         if (AppConfig2.isMultiCity()) {
             val user = this.user
             if (user != null) {
@@ -567,7 +567,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     fun registerPendingRequest() {
-        pendingRequest = EmptyEventA()
+        pendingRequest = UserFetchRequest()
         EventBus.getDefault().post(pendingRequest)
     }
 
@@ -643,7 +643,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     open fun refreshUserSession(): Boolean {
-        val currentUser = SessionManager2.getUser()
+        val currentUser = SessionStore.getUser()
         var exists = false
         if (currentUser != null) {
             if (!isBetaProMain) {
@@ -687,7 +687,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val user = this.user
         // The button stays hidden until the fetch finishes, and it is shown only when a session
         // user exists and the support center has items.
-        if ((user ?: SessionManager2.getUser()) != null) {
+        if ((user ?: SessionStore.getUser()) != null) {
             AppUtils.fetchData(true, ActivityActionRunnable(this, 1)::run)
         }
     }
@@ -1031,7 +1031,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserStoredEvent) {
         // Sticky events are removed here so they are not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request
@@ -1050,7 +1050,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe
-    override fun onEvent(event: CallFailure2) {
+    override fun onEvent(event: SignInFailure) {
         val error = event.response
         // Only failures of the city re-login are handled; other requests are ignored here.
         if (event.request == loginRequest) {
@@ -1099,7 +1099,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEventThird) {
+    fun onEvent(event: NearbyCitiesEvent) {
         if (event.request == locationRequest) {
             citiesState.value = event.items as List<City?>?
             // If several cities in the list match, the last match wins; if none match, the current
@@ -1325,7 +1325,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             // The http template falls back to the stored vehicle and the session user id when they
             // are not set yet.
             if (vehicle == null) {
-                vehicle = SessionManager2.getVehicle(this)
+                vehicle = SessionStore.getVehicle(this)
             }
             if (userId == null) {
                 userId = user?.id

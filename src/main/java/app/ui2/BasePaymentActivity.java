@@ -48,19 +48,19 @@ import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 
 import app.analytics.AnalyticsTracker;
-import app.events.EventI;
-import app.events.ErrorEventSixth;
+import app.events.Payment3dsCancelledEvent;
+import app.events.Payment3dsCancelFailure;
 import app.events.FingerprintRequest;
 import app.events.IdTextHolder;
-import app.events.OrderEvent4;
+import app.events.FingerprintSubmittedEvent;
 import app.events.OrderUpdateEvent;
 import app.events.PaymentChallengeEvent;
-import app.events.PaymentFailure2;
+import app.events.PaymentChallengeFailure;
 import app.events.FingerprintEvent;
 import app.events.PaymentFingerprintRequest;
 import app.events.ReportFailure;
-import app.events.RequestErrorAc;
-import app.events.RequestErrorI;
+import app.events.FingerprintSubmitFailure;
+import app.events.PaymentChallengeResultFailure;
 import app.events.TimedStringHolder;
 import app.events.TransactionInfo;
 import app.sheet.ThreeDsChallengeView;
@@ -1024,7 +1024,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(OrderEvent4 event) {
+	public void onEvent(FingerprintSubmittedEvent event) {
 		Object safeTag = event.request;
 
 		if (safeTag == challengeRequestData) {
@@ -1035,7 +1035,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(RequestErrorAc event) {
+	public void onEvent(FingerprintSubmitFailure event) {
 		Object safeTag = event.request;
 		retrofit2.Response responseState = event.response;
 
@@ -1103,7 +1103,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(PaymentFailure2 event) {
+	public void onEvent(PaymentChallengeFailure event) {
 		if (event.request == challengeRequest) {
 			paymentEnabled = Boolean.TRUE;
 			onPaymentEventFailed(event);
@@ -1131,7 +1131,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(RequestErrorI requestError) {
+	public void onEvent(PaymentChallengeResultFailure requestError) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(requestError);
 
 		if (transaction != null) {
@@ -1144,7 +1144,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(ErrorEventSixth event) {
+	public void onEvent(Payment3dsCancelFailure event) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 
@@ -1159,7 +1159,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(EventI event) {
+	public void onEvent(Payment3dsCancelledEvent event) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 

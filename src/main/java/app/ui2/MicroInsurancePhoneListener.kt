@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.events.ParamMap
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
-class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, ValueCallback2, OnApplyWindowInsetsListener {
+class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, MaskedInputCallback, OnApplyWindowInsetsListener {
     override fun onViewClicked(view : View?) {
         // With no number entered, nothing is validated or posted.
         if (activity.phoneNumber != null) {
@@ -21,7 +21,7 @@ class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActi
             // The request tag is kept on the activity before posting, so the reply can be matched
             // to it.
             activity.requestTag = ParamMap(params)
-            MessageBus.getDefault().post(activity.requestTag)
+            EventBus.getDefault().post(activity.requestTag)
         }
     }
 

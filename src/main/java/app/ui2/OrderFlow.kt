@@ -23,7 +23,7 @@ import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
 import network.HttpStatusHelper as ResponseHelper
 import net.progress.ProgressListener
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.callback.DispatchRunnable
 import java.io.IOException
 
@@ -88,7 +88,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onResponse(call: ApiCall<Any?>?, response: ApiResponse<Any?>) {
         when (type) {
             14 -> {
-                val request = payload as LongHolder2
+                val request = payload as ActivationCancelHolder
                 val controller = host as ActivationController
                 val eventBus = controller.bus
                 // A 200 with an empty body still posts the updated event, with a null activation;
@@ -96,7 +96,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        SessionManager.updateUserFunds(activation.userFunds)
+                        SessionStore.updateUserFunds(activation.userFunds)
                         ActivationController.onActivated(controller, activation.id, Activation(activation))
                     }
                     eventBus.postSticky(ActivationCompletedEvent(request, activation))
@@ -105,13 +105,13 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             15 -> {
-                val request = payload as EmptyMarker5
+                val request = payload as HeatMapRequest
                 val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activations = response.body() as List<*>?
-                    eventBus.postSticky(ListEventD(request, activations))
+                    eventBus.postSticky(HeatMapEvent(request, activations))
                 } else {
-                    eventBus.postSticky(TokenFailure2(request, response, null))
+                    eventBus.postSticky(HeatMapFailure(request, response, null))
                 }
             }
             16 -> {
@@ -154,11 +154,11 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 when (response.raw().code) {
                     200 -> {
                         if (activation != null) {
-                            SessionManager.updateUserFunds(activation.userFunds)
+                            SessionStore.updateUserFunds(activation.userFunds)
                         }
                         // On success the activated vehicle is remembered as the selected one.
                         AppUtils.putLong(app, "VEHICLE_SELECTED_ID", vehicleId)
-                        eventBus.postSticky(CompleteActivationEvent2(request, activation))
+                        eventBus.postSticky(ActivationCreatedEvent(request, activation))
                     }
                     402 -> eventBus.postSticky(
                         ActivationErrorEvent(
@@ -202,7 +202,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             18 -> {
-                val request = payload as TimestampHolder1
+                val request = payload as ActivationLoadHolder
                 val controller = host as ActivationController
                 val eventBus = controller.bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
@@ -240,10 +240,10 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     200 -> {
                         val activation = response.body() as CompleteActivation?
                         if (activation != null) {
-                            SessionManager.updateUserFunds(activation.userFunds)
+                            SessionStore.updateUserFunds(activation.userFunds)
                             ActivationController.onActivated(controller, vehicleId, Activation(activation))
                         }
-                        eventBus.postSticky(ActivationCompletedEvent2(request, activation))
+                        eventBus.postSticky(ActivationExtendedEvent(request, activation))
                     }
                     402 -> eventBus.postSticky(
                         ActivationExtendFailedEvent(
@@ -279,7 +279,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        SessionManager.updateUserFunds(activation.userFunds)
+                        SessionStore.updateUserFunds(activation.userFunds)
                         ActivationController.onActivated(controller, request.activationId, Activation(activation))
                     }
                     eventBus.post(CompletedActivationEvent(request, activation))
@@ -304,7 +304,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     val items = response.body() as List<*>?
                     eventBus.post(ItemsEvent(request, items))
                 } else {
-                    eventBus.post(RequestError15(request, response, null))
+                    eventBus.post(AddressSearchFailure(request, response, null))
                 }
             }
             24 -> {
@@ -353,7 +353,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
-                            eventBus.post(CallFailure2(loginRequest, response, null))
+                            eventBus.post(SignInFailure(loginRequest, response, null))
                         } else {
                             eventBus.post(ImageFailure(loginRequest, response, null))
                         }
@@ -366,16 +366,16 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             27 -> {
-                val stringPair = host as StringPair2
+                val stringPair = host as PasswordResetCheckHolder
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
-                    eventBus.post(ErrorEventEighteenth(stringPair, response, null))
+                    eventBus.post(PasswordResetCheckFailure(stringPair, response, null))
                 } else {
                     eventBus.post(EmptyEvent(stringPair, 6))
                 }
             }
             28 -> {
-                val stringPairHolder = host as StringPairHolder2
+                val stringPairHolder = host as PasswordResetSendHolder
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(ErrorEventBasic(stringPairHolder, response, null))
@@ -439,10 +439,10 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onFailure(call: ApiCall<Any?>?, t: Throwable?) {
         when (type) {
             14 -> (host as ActivationController).bus.postSticky(
-                ActivationCancelFailedEvent(payload as LongHolder2, null, t)
+                ActivationCancelFailedEvent(payload as ActivationCancelHolder, null, t)
             )
             15 -> (host as ActivationController).bus.postSticky(
-                TokenFailure2(payload as EmptyMarker5, null, t)
+                HeatMapFailure(payload as HeatMapRequest, null, t)
             )
             16 -> (host as ActivationController).bus.post(
                 ActivationOptionsErrorEvent(payload as ActivationOptionsCallback, null, t, null, 0)
@@ -456,7 +456,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 controller.bus.postSticky(ActivationErrorEvent(request, null, t, null, 0))
             }
             18 -> (host as ActivationController).bus.post(
-                ActivationLoadFailedEvent(payload as TimestampHolder1, null, t)
+                ActivationLoadFailedEvent(payload as ActivationLoadHolder, null, t)
             )
             19 -> (host as ActivationController).bus.post(
                 ActivationUpdateFailedEvent(payload as ActivationUpdateCallback, null, t)
@@ -476,7 +476,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ErrorEvent(payload as ActivationFundsRequest, null, t)
             )
             23 -> (host as ActivationController).bus.post(
-                RequestError15(payload as VehicleListCallback, null, t)
+                AddressSearchFailure(payload as VehicleListCallback, null, t)
             )
             24 -> (payload as AppVersionHandler).eventBus.post(
                 AppVersionFailure(host as AppVersionController, null, t)
@@ -485,13 +485,13 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 PublicParkingLoginFailure(host as PublicParkingLoginCallback, null, t)
             )
             26 -> (payload as ParkingApiHandler).eventBus.post(
-                CallFailure2(host as LoginRequest, null, t)
+                SignInFailure(host as LoginRequest, null, t)
             )
             27 -> (payload as ParkingApiHandler).eventBus.post(
-                ErrorEventEighteenth(host as StringPair2, null, t)
+                PasswordResetCheckFailure(host as PasswordResetCheckHolder, null, t)
             )
             28 -> (payload as ParkingApiHandler).eventBus.post(
-                ErrorEventBasic(host as StringPairHolder2, null, t)
+                ErrorEventBasic(host as PasswordResetSendHolder, null, t)
             )
             else -> (host as TripEventHandler).eventBus.post(
                 BookingLocationFailure(payload as BookingCallback, null, t)

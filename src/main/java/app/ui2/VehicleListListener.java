@@ -10,11 +10,11 @@ import adapters.ItemClickListener;
 import adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
 import app.events.CancelTagRequestHolder;
-import app.events.EmptyEventA;
-import app.sheet.TaggedMarkerP;
+import app.events.UserFetchRequest;
+import app.sheet.CancelTagSheetListener;
 import app.touch.TouchCallback;
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
-import session.SessionManager2;
+import session.SessionStore;
 import br.com.dormerix.zonaazul.activity.VehicleListActivity;
 import br.com.dormerix.zonaazul.model.CancelTagRequest;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -26,7 +26,7 @@ import br.com.jalravo.bhz.R;
  * sheet callbacks.
  */
 public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshListener, ItemRemovedListener, ItemClickListener,
-        TouchCallback.OnSwipeListener, TaggedMarkerP {
+        TouchCallback.OnSwipeListener, CancelTagSheetListener {
     public final VehicleListActivity activity;
 
     public VehicleListListener(VehicleListActivity a) {
@@ -39,8 +39,8 @@ public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshLi
         VehicleListActivity a = activity;
         // The user is refreshed from the session before the request posts, so the reply is read
         // against the current user.
-        a.user = SessionManager2.getUser();
-        a.eventOwner = new EmptyEventA();
+        a.user = SessionStore.getUser();
+        a.eventOwner = new UserFetchRequest();
         // The event is kept on the activity so its reply can be matched to this request.
         org.greenrobot.eventbus.EventBus.getDefault().post(a.eventOwner);
     }

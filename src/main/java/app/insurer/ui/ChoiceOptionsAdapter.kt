@@ -51,9 +51,9 @@ import app.databinding.BankIssuerBinding
 import app.databinding.AccountBinding
 import app.databinding.BookingAvailabilityItemBinding
 import app.databinding.ItemFactorsListBinding
-import app.databinding.ZoneTypeBinding3
+import app.databinding.ItemFactorsTimeBindingImpl
 import app.databinding.FineItemBinding
-import app.databinding.FormOptionBinding3
+import app.databinding.ItemFormOptionBindingImpl
 import app.databinding.InsurerItemBinding
 import app.databinding.ItemPreferredBankBinding
 import app.databinding.SelectableLabelBinding
@@ -285,7 +285,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             2 -> {
-                ((holder as BindingViewHolder<*>).binding as FormOptionBinding3).apply {
+                ((holder as BindingViewHolder<*>).binding as ItemFormOptionBindingImpl).apply {
                     val activityVar = owner as InsurerQuoteSearchValueActivity
                     setVariable(
                         180,
@@ -346,7 +346,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                             activityVar.binding.zoneIndex + 1
                         )
                     } else {
-                        val zoneHolder = this as ZoneTypeBinding3
+                        val zoneHolder = this as ItemFactorsTimeBindingImpl
                         zoneHolder.setVariable(196, activityVar.selectedOption)
                         zoneHolder.setVariable(263, activityVar.baseOffset)
                     }

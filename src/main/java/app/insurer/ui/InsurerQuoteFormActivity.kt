@@ -14,11 +14,11 @@ import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsTracker
 import app.databinding2.MonthNames
 import app.events.CodeHolder
-import app.events.ErrorEventTwentieth
-import app.events.EventH
+import app.events.ChassisLookupFailure
+import app.events.ChassisFoundEvent
 import app.events.InsurerAddressEvent
-import app.events.SessionFailure2
-import app.events.StringHolder2
+import app.events.CepAddressFailure
+import app.events.ChassisLookupHolder
 import app.insurance.form.FormNavState
 import app.sheet.InsurerBonusSheet
 import app.sheet.ConfirmationBottomSheet
@@ -28,7 +28,7 @@ import app.sheet.InsurerNumberWheelBottomSheet
 import app.sheet.NumberWheelDismissListener
 import listeners.DismissListener
 import app.ui.form.FieldSet
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import app.ui.form.FormValues
 import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchCompanyActivity
@@ -58,7 +58,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         private set
     var datePicker: MaterialDatePicker<Long>? = null
     var zipCodeLookup: CodeHolder? = null
-    var chassisLookup: StringHolder2? = null
+    var chassisLookup: ChassisLookupHolder? = null
     var navController: androidx.navigation.NavHostController? = null
     val quoteIndex = mutableIntStateOf(0)
     val quoteCount = mutableIntStateOf(1)
@@ -187,7 +187,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         // A lookup needs a filled value of at least seventeen characters.
         if (ValidationUtils.isValidText(value) && value.length >= 17) {
             showLoading()
-            chassisLookup = StringHolder2(value)
+            chassisLookup = ChassisLookupHolder(value)
             org.greenrobot.eventbus.EventBus.getDefault().post(chassisLookup!!)
         }
     }
@@ -205,7 +205,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: SessionFailure2) {
+    fun onEvent(event: CepAddressFailure) {
         if (event.request == zipCodeLookup) {
             zipCodeError.value = null
             hideLoading()
@@ -214,7 +214,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: EventH) {
+    fun onEvent(event: ChassisFoundEvent) {
         if (event.request == chassisLookup) {
             hideKeyboard()
             hideLoading()
@@ -222,7 +222,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventTwentieth) {
+    fun onEvent(event: ChassisLookupFailure) {
         if (event.request == chassisLookup) {
             // The error is set on the first CHASSI field of the top-level form only.
             val latestChassis = formState.value.fields.firstOrNull { it.fieldType == "CHASSI" }
@@ -433,9 +433,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     fun updateFieldValue(currentComboId: String?, selectedValue: String?, updateExtraValue: Any?) {
         // Top-level fields are searched first; nested sub-form fields are searched only when no
         // top-level field matches.
-        var fields: List<FormField2> = formState.value.fields.filter { it.id == currentComboId }
+        var fields: List<BaseFormField> = formState.value.fields.filter { it.id == currentComboId }
         if (fields.isEmpty()) {
-            val nestedFields = arrayListOf<FormField2>()
+            val nestedFields = arrayListOf<BaseFormField>()
             formState.value.fields.forEach {
                 nestedFields.addAll(it.getFormState()?.fields?.filter { field -> field.id == currentComboId } ?: listOf())
             }
@@ -460,9 +460,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     companion object {
         fun filterValuesByField(
             currentStepField: FormField?,
-            value: ArrayList<FormField2>
-        ): ArrayList<FormField2>? {
-            var subFormFields: ArrayList<FormField2>? = null
+            value: ArrayList<BaseFormField>
+        ): ArrayList<BaseFormField>? {
+            var subFormFields: ArrayList<BaseFormField>? = null
             // Each sub-form with fields replaces the result, so only the last such sub-form's
             // matches are returned; null means none had fields.
             value.forEach { subForm ->
@@ -535,9 +535,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                         map["id"] = fieldSetField.linkedFields!!.firstOrNull { it.id == fieldSetField.linkedId() }?.id
                     }
                     map["fields"] = fieldSetValues?.collectValues() ?: mapOf<String, Any>()
-                    (fieldSetField as FormField2).setSelectedOption(map)
+                    (fieldSetField as BaseFormField).setSelectedOption(map)
                 } else {
-                    (fieldSetField as FormField2).setSelectedOption(null)
+                    (fieldSetField as BaseFormField).setSelectedOption(null)
                 }
             } else {
                 fieldSetField.setSelectedOption(fieldSetValues?.collectValues())

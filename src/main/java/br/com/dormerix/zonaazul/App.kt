@@ -32,7 +32,7 @@ import api.HistoryApi
 import api.ApiService as InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
-import api.OrderApi2 as MicroInsuranceApi
+import api.MicroInsuranceOrderApi
 import api.MonthlyParkingApi
 import api.OrderApi
 import api.ParkingAccessApi
@@ -53,11 +53,11 @@ import br.com.dormerix.zonaazul.utils.BannerLifecycleCallbacks as ActivityTracke
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.FirebaseApp as ServiceHub
+import com.google.firebase.FirebaseApp
 import config.AppConfig
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import crash.CrashReporter
-import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
+import org.greenrobot.eventbus.SubscriberExceptionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ActivationController as ActivationHandler
@@ -74,12 +74,12 @@ import events.CorporateHandler
 import app.events.AccountEventHandler as DashboardHandler
 import app.events.MonthlyEventSubscriber as DealershipHandler
 import app.events.ReportEventHandler as EditorialContentHandler
-import app.events.RequestEventHandler2 as FineAppealHandler
-import app.events.ApiEventHandler3 as FuelingHandler
+import app.events.FineAppealEventHandler
+import app.events.FuelingEventHandler
 import app.events.ReceiptSubscriber as GiftCardHandler
 import app.events.IdLookupEventHandler as HelpCenterHandler
 import app.events.EventRouter as InboxHandler
-import app.events.ApiEventHandler2 as InsurerHandler
+import app.events.InsurerEventHandler
 import app.events.InsurerJourneyRequest
 import app.events.MaintenanceCallbackHolder as MaintenanceHandler
 import app.events.NetworkEventHandler as MicroInsuranceHandler
@@ -91,7 +91,7 @@ import app.events.CheckoutHandler as ParkingHandler
 import app.events.OrderEventHandler as ProfileHandler
 import api.ProfileService
 import events.PublicParkingHandler
-import app.events.PaymentEventHandler2 as RegularizationHandler
+import app.events.RegularizationEventHandler
 import app.events.OrderLookupHandler as SocialLoginHandler
 import app.events.CarEventForwarder as TollHandler
 import app.events.ApiEventHandler as TollTagHandler
@@ -99,13 +99,13 @@ import app.events.EventSubscriber as TrafficRestrictionHandler
 import app.events.TypesHandler
 import events.UserHandler
 import events.VehicleHandler
-import app.events.EventRouter2 as VehicleTaxHandler
+import app.events.VehicleTaxEventHandler
 import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import com.google.firebase.installations.FirebaseInstallations as MessagingHub
-import com.google.firebase.installations.FirebaseInstallationsApi as MessagingService
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
 import app.databinding2.FeatureFlags
 import push.MessagingListener
 import br.com.dormerix.zonaazul.utils.LocationUtils
@@ -177,14 +177,14 @@ class App : Application() {
 
     /**
      * Two listeners are attached: one for the Firebase token task (tag 0) and one for the
-     * MessagingHub id fetch (tag 1). The integer lets the shared listener class tell the two
+     * FirebaseInstallations id fetch (tag 1). The integer lets the shared listener class tell the two
      * callbacks apart.
      */
     fun setupMessaging() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(MessagingListener(this, 0))
-        // reading the static field loads MessagingHub before the lookup
-        MessagingHub::class.java
-        (ServiceHub.getInstance().get(MessagingService::class.java) as MessagingHub).id
+        // reading the static field loads FirebaseInstallations before the lookup
+        FirebaseInstallations::class.java
+        (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).id
             .addOnCompleteListener(MessagingListener(this, 1))
     }
 
@@ -195,7 +195,7 @@ class App : Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        // The App registers itself first, so an ErrorEvent posted while the rest of setup runs
+        // The App registers itself first, so an SubscriberExceptionEvent posted while the rest of setup runs
         // still reaches onEvent and is reported.
         EventBus.getDefault().register(this)
         Realm.init(this)
@@ -289,7 +289,7 @@ class App : Application() {
         if (apiClient.paymentEventHandler2 == null) {
             val regularizationApi = apiClient.buildService(R.string.base_url, 60).create(RegularizationApi::class.java)
             val eventBus = EventBus.getDefault()
-            val regularizationHandler = RegularizationHandler()
+            val regularizationHandler = RegularizationEventHandler()
             regularizationHandler.api = regularizationApi
             regularizationHandler.bus = eventBus
             eventBus.register(regularizationHandler)
@@ -344,7 +344,7 @@ class App : Application() {
         if (apiClient.apiEventHandler2 == null) {
             val insurerApi = apiClient.buildService(R.string.base_url, 60).create(InsurerApi::class.java)
             val eventBus = EventBus.getDefault()
-            val insurerHandler = InsurerHandler()
+            val insurerHandler = InsurerEventHandler()
             insurerHandler.api = insurerApi
             insurerHandler.eventBus = eventBus
             eventBus.register(insurerHandler)
@@ -353,7 +353,7 @@ class App : Application() {
         if (apiClient.fuelingHandler == null) {
             val fuelingApi = apiClient.buildService(R.string.base_url, 60).create(FuelingApi::class.java)
             val eventBus = EventBus.getDefault()
-            val fuelingHandler = FuelingHandler()
+            val fuelingHandler = FuelingEventHandler()
             fuelingHandler.service = fuelingApi
             fuelingHandler.eventBus = eventBus
             eventBus.register(fuelingHandler)
@@ -389,7 +389,7 @@ class App : Application() {
         if (apiClient.eventRouter2 == null) {
             val vehicleTaxApi = apiClient.buildService(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
             val eventBus = EventBus.getDefault()
-            val vehicleTaxHandler = VehicleTaxHandler()
+            val vehicleTaxHandler = VehicleTaxEventHandler()
             vehicleTaxHandler.api = vehicleTaxApi
             vehicleTaxHandler.eventBus = eventBus
             eventBus.register(vehicleTaxHandler)
@@ -398,7 +398,7 @@ class App : Application() {
         if (apiClient.requestEventHandler2 == null) {
             val fineAppealApi = apiClient.buildService(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
             val eventBus = EventBus.getDefault()
-            val fineAppealHandler = FineAppealHandler()
+            val fineAppealHandler = FineAppealEventHandler()
             fineAppealHandler.api = fineAppealApi
             fineAppealHandler.eventBus = eventBus
             eventBus.register(fineAppealHandler)
@@ -428,7 +428,7 @@ class App : Application() {
             apiClient.typesHandler = typesHandler
         }
         if (apiClient.networkEventHandler == null) {
-            val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
+            val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceOrderApi::class.java)
             val eventBus = EventBus.getDefault()
             val microInsuranceHandler = MicroInsuranceHandler()
             microInsuranceHandler.api = microInsuranceApi
@@ -569,7 +569,7 @@ class App : Application() {
         Log.i("IntercomHelper", "initialize -> appId: $appId env: PROD")
         // The app version check is posted only when a user session exists. A first launch with no
         // login skips it.
-        if (SessionManager.currentSession() != null) {
+        if (SessionStore.currentSession() != null) {
             EventBus.getDefault().post(AppVersionController())
         }
         // The insurer journey version is fetched at most once per 24 hours. A stored value of 0
@@ -598,7 +598,7 @@ class App : Application() {
      * reporter.
      */
     @Subscribe
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: SubscriberExceptionEvent) {
         if (event.throwable != null) {
             CrashReporter.getInstance().report(event.throwable)
         }

@@ -22,7 +22,7 @@ import androidx.databinding.BindingAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ActivationDetailBinding;
-import app.databinding.ActivationFundsBinding2;
+import app.databinding.ActivityActivationBalanceCheckBindingImpl;
 import app.databinding.ActivityActivationBinding;
 import app.databinding.ActivationToolbarBinding;
 import app.databinding.ActivationSummaryBinding;
@@ -48,7 +48,7 @@ import app.databinding.ActivityNoConnectionBinding;
 import app.databinding.ActivityOtpRequestCodeBinding;
 import app.databinding.ActivityParkingReservationBinding;
 import app.databinding.AddCardFormBinding;
-import app.databinding.BrandSearchBinding2;
+import app.databinding.ActivityDealershipsBrandBinding;
 import app.databinding.CancelOrderBinding;
 import app.databinding.ChartBinding;
 import app.databinding.CheckoutSummaryBindingImpl;
@@ -57,26 +57,26 @@ import app.databinding.FeedbackBinding;
 import app.databinding.FuelingDashboardBinding;
 import app.databinding.FuelingDetailBinding;
 import app.databinding.FilterBaseBinding;
-import app.databinding.HelpBinding2;
+import app.databinding.ActivityFuelControlChartBindingImpl;
 import app.databinding.HelpMapBinding;
 import app.databinding.MaintenanceBinding;
 import app.databinding.MapBinding;
 import app.databinding.MicroInsuranceBindingImpl;
 import app.databinding.PageSelectorBinding;
 import app.databinding.VehicleBinding;
-import app.databinding.RecyclerScreenBinding3;
+import app.databinding.ActivityInsurerQuoteVehicleYearBindingImpl;
 import app.databinding.SearchBinding;
-import app.databinding.SearchBinding2;
-import app.databinding.SearchListBinding2;
+import app.databinding.ActivityInsurerQuoteSearchVehicleModelBindingImpl;
+import app.databinding.ActivityBookingSearchLocalBindingImpl;
 import app.databinding.SentMessageBinding;
-import app.databinding.SubmitButtonBinding2;
+import app.databinding.ActivityFuelControlBarrierBindingImpl;
 import app.databinding.TermsBinding;
 import app.databinding.TicketConfirmationBinding;
-import app.databinding.VehicleFormBinding3;
-import app.databinding.VehicleFormBinding6;
+import app.databinding.ActivityFineAppealVehicleBindingImpl;
+import app.databinding.ActivityInsurerRequestQuoteBindingImpl;
 import app.databinding.VehicleHomeBinding;
 import app.databinding.VehicleListBinding;
-import app.databinding.VehicleSelectionBinding2;
+import app.databinding.ActivityEstaparPayScanTicketBindingImpl;
 import app.databinding.VehicleSelectorBinding;
 import br.com.dormerix.zonaazul.adapter.LockableViewPager;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -106,9 +106,9 @@ import app.databinding.EmailFormBinding;
 import app.databinding.HistoryReceiptDetailBinding;
 import app.databinding.LocationUnavailableBinding;
 import app.databinding.LogoLoadingBinding;
-import app.databinding.PaymentCardBinding2;
+import app.databinding.ActivityValidatePaymentValueBindingImpl;
 import app.databinding.PaymentHistoryBindingImpl;
-import app.databinding.PaymentMethodBinding2;
+import app.databinding.ActivityValidatePaymentBindingImpl;
 import app.databinding.PaymentMethodsEditBinding;
 import app.databinding.PaymentSheetBinding;
 import app.databinding.PixPaymentBinding;
@@ -117,22 +117,22 @@ import app.databinding.ProductListBinding;
 import app.databinding.ProductOrderDetailBinding;
 import app.databinding.ProfileDataRequirementBinding;
 import app.databinding.RecyclerScreenBinding;
-import app.databinding.RecyclerScreenBinding2;
+import app.databinding.ActivityVehicleModelVersionBindingImpl;
 import app.databinding.RedeemProductBinding;
 import app.databinding.RegisterCodeBinding;
 import databinding.ActivityRegisterConfirmationBinding;
 import app.databinding.RegisterUnknownModelBinding;
 import app.databinding.VehicleIncompleteBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.ComponentProfileDataRequirementBindingImpl;
 import app.databinding.SearchAddressBinding;
 import app.databinding.SelectTypeReceiptBinding;
-import app.databinding.ShareSheetBinding2;
-import app.databinding.VehicleFormBinding4;
+import app.databinding.ActivityPdfRendererBindingImpl;
+import app.databinding.HeaderVehicleBindingImpl;
 import app.databinding.SubMenuVehicleTaxesBinding;
 import app.databinding.SupportCenterBinding;
-import app.databinding.TollPlannerBinding2;
+import app.databinding.ActivityTollPlannerBinding;
 import app.databinding.TollPlannerRouteBinding;
-import app.databinding.ToggleLabelBinding2;
+import app.databinding.CheckboxTermsBinding;
 import app.databinding.ZalreLorActivationBinding;
 import app.databinding.ZalreLorDetailBinding;
 import app.databinding.ZalreLorRechargeBinding;
@@ -143,8 +143,8 @@ import app.databinding.TypeFormWebviewBinding;
 import app.databinding.UploadCameraLandBinding;
 import app.databinding.VehicleFinesDetailBinding;
 import app.databinding.VehicleFormBinding;
-import app.databinding.VehicleListBinding2;
-import app.databinding.VehicleListBinding3;
+import app.databinding.ActivityUserBalanceBindingImpl;
+import app.databinding.ActivityVehicleListBindingImpl;
 import app.databinding.VehicleMarketValueBinding;
 import app.databinding.VehicleModelValueBinding;
 import app.databinding.VehicleSellIntroBinding;
@@ -158,10 +158,10 @@ import databinding.ActivityVehicleModelYearBinding;
 import app.databinding.AppBarRecyclerBinding;
 import app.databinding.AppBarSubmitTextBinding;
 import app.databinding.BackButtonBinding;
-import app.databinding.BannerBinding2;
-import app.databinding.BannerBinding3;
-import app.databinding.BannerBinding4;
-import app.databinding.BannerBinding6;
+import app.databinding.BottomSheetDocumentFormatBindingImpl;
+import app.databinding.BottomSheetBuyBlockedBindingImpl;
+import app.databinding.BottomSheetCancelSlideConfirmBindingImpl;
+import app.databinding.BottomSheetConfirmationBindingImpl;
 import app.databinding.BannerDialogBinding;
 import app.databinding.BannerPagerBinding;
 import app.databinding.BlockDialogBinding;
@@ -185,19 +185,19 @@ import app.databinding.HtmlMessageBinding;
 import app.databinding.ModelSearchBinding;
 import app.databinding.NoConnectionDetailBinding;
 import app.databinding.OdometerDialogBindingImpl;
-import app.databinding.PasswordInputBinding2;
-import app.databinding.PaymentOptionsBinding2;
+import app.databinding.BottomSheetPasswordBindingImpl;
+import app.databinding.BottomSheetPaymentOptionsBindingImpl;
 import app.databinding.ProgressDialogBinding;
 import app.databinding.SearchResultsBindingImpl;
-import app.databinding.SlideConfirmBinding3;
+import app.databinding.BottomSheetDisputeTagBindingImpl;
 import app.databinding.SpannedTextBinding;
 import app.databinding.TermsAcceptBinding;
 import app.databinding.TicketBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.TypeformAttachmentBinding;
-import app.databinding.TypeformFieldBinding3;
+import app.databinding.ActivityZulFormStatementBindingImpl;
 import app.databinding.UserFundsBinding;
-import app.databinding.VehicleFormBinding2;
+import app.databinding.BottomSheetRegisterVehicleNumberBindingImpl;
 import app.databinding.VehicleSheetBinding;
 import databinding.WebViewHolder;
 import app.databinding.WelcomeBindingImpl;
@@ -213,17 +213,17 @@ import app.databinding.ChartLabelBinding;
 import app.databinding.CheckIndicatorBinding;
 import app.databinding.ComboItemBinding;
 import app.databinding.ConnectionErrorBinding;
-import app.databinding.CrlvDetailBinding2;
+import app.databinding.ComponentCardCrlvBindingImpl;
 import app.databinding.CropImageBinding;
 import app.databinding.CurrencyInputBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.ComponentProfileDataRequirementBindingImpl;
 import app.databinding.ErrorBinding;
 import app.databinding.ErrorStatusBindingImpl;
 import app.databinding.FactorsBinding;
 import app.databinding.FuelQuestionInputBinding;
 import app.databinding.FuelingStatusBindingImpl;
 import app.databinding.ImageFadeBinding;
-import app.databinding.InputFieldBinding2;
+import app.databinding.ComponentCustomMaskedTextBindingImpl;
 import app.databinding.ItemComboOptionsBinding;
 import app.databinding.LineChartBinding;
 import app.databinding.ListBinding;
@@ -237,22 +237,22 @@ import app.databinding.OrderAmountBinding;
 import app.databinding.OrderStatusBinding;
 import app.databinding.PhotoViewBinding;
 import app.databinding.PinInputBinding;
-import app.databinding.PollQuestionsBinding2;
-import app.databinding.RatingBinding2;
+import app.databinding.ComponentItemQuestionBindingImpl;
+import app.databinding.ComponentStarsBindingImpl;
 import app.databinding.RatingStarsBinding;
 import app.databinding.RecyclerBindingImpl;
-import app.databinding.RecyclerViewBinding2;
+import app.databinding.ComponentAdditionalSummaryBindingImpl;
 import app.databinding.RejectedBillingBinding;
 import app.databinding.ScaleCounterBinding;
 import app.databinding.SimpleViewBinding;
 import app.databinding.SlideButtonBinding;
 import app.databinding.TaxStatusBinding;
 import app.databinding.TermsCheckboxBinding;
-import app.databinding.TextEditBinding2;
-import app.databinding.TextInputBinding4;
-import app.databinding.TextInputBinding5;
-import app.databinding.TimePickerBinding2;
-import app.databinding.TitleSubtitleBinding2;
+import app.databinding.ComponentSearchTextViewBindingImpl;
+import app.databinding.ComponentTextInputLayoutBinding;
+import app.databinding.ComponentTextInputLayoutWhiteBinding;
+import app.databinding.ComponentTimePickerBinding;
+import app.databinding.ComponentFuelChartBindingImpl;
 import app.databinding.ZalreLorBinding;
 import app.databinding.ToolbarPagerBinding;
 import app.databinding.TopBlockBinding;
@@ -275,34 +275,34 @@ import app.databinding.HistoryDateHeaderBinding;
 import app.databinding.IpvaFooterBinding;
 import app.databinding.PaymentOptionsInfoBinding;
 import app.databinding.PromotionSheetBinding;
-import app.databinding.PasswordInputBinding2;
+import app.databinding.BottomSheetPasswordBindingImpl;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.DetailBinding;
 import app.databinding.ArrowIconBinding;
 import app.databinding.FilterTitleBinding;
 import app.databinding.ErrorDialogBinding;
 import app.databinding.PackItemBinding;
-import app.databinding.VehicleTaxesBinding2;
+import app.databinding.HeaderIpvaBinding;
 import app.databinding.CurvedDigitBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.MessageDialogBinding;
 import app.databinding.RateAppBinding;
-import app.databinding.QuoteSheetBinding2;
+import app.databinding.CustomBottomSheetInsurerConfirmationContractBindingImpl;
 import app.databinding.EmptyLayoutBinding;
 import app.databinding.SubmitButtonBinding;
 import app.databinding.HtmlTextBinding;
 import app.databinding.ActionDialogBinding;
 import app.databinding.EmailSignupBinding;
 import app.databinding.ShareSheetBinding;
-import app.databinding.RateAppBinding2;
+import app.databinding.FooterUsefulDialogBinding;
 import app.databinding.NumberPickerDialogBinding;
 import app.databinding.FabBindingImpl;
 import app.databinding.SubmitHtmlBinding;
 import app.databinding.VehicleActionBinding;
-import app.databinding.DialogButtonsBinding2;
-import app.databinding.TaxDebitOrderBinding2;
+import app.databinding.DialogValidatePaymentCancelBindingImpl;
+import app.databinding.FooterVehicleDebitsBindingImpl;
 import app.databinding.VehiclePlateBinding;
-import app.databinding.QuoteSheetBinding4;
+import app.databinding.CustomBottomSheetReceiptConfirmationBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.TaxDebitOrderBindingImpl;
 import app.databinding.LabelBinding;
@@ -311,7 +311,7 @@ import app.databinding.VehicleInfoBinding;
 import app.databinding.LocationLinkBinding;
 import app.databinding.SimpleBinding;
 import app.databinding.SlideConfirmDialogBinding;
-import app.databinding.MessageBinding2;
+import app.databinding.DialogCardVerificationBindingImpl;
 import app.databinding.WarningDialogBinding;
 import android.widget.NumberPicker;
 import br.com.dormerix.zonaazul.view.StarsView;
@@ -320,7 +320,7 @@ import app.databinding.ItemBusinessCardBinding;
 import app.databinding.ItemFeatureBinding;
 import app.databinding.TaxesDashboardBinding;
 import app.databinding.IconTitleBinding;
-import app.databinding.MicroInsuranceBinding2;
+import app.databinding.ItemCallToActionOutlineBindingImpl;
 import app.databinding.DashboardInsurerBinding;
 import app.databinding.ProfileRequirementBinding;
 import app.databinding.ItemFeatureJetpackBinding;
@@ -336,8 +336,8 @@ import app.databinding.ItemFeatureOutlineLargeBinding;
 import app.databinding.ItemActivationBalanceBinding;
 import app.databinding.ItemFeatureStackLargeBinding;
 import app.databinding.ItemComboCancelTagBinding;
-import app.databinding.VehicleActivationBinding2;
-import app.databinding.CityBinding2;
+import app.databinding.ItemActivationVehicleBindingImpl;
+import app.databinding.ItemComboCityBinding;
 import app.databinding.ListItemBaseBinding;
 import app.databinding.FormOptionBinding;
 import app.databinding.ListItemBinding;
@@ -348,9 +348,9 @@ import app.databinding.OrderItemBinding;
 import app.databinding.SubMenuItemBinding;
 import app.databinding.PinLocationBinding;
 import app.databinding.AddressItemBinding;
-import app.databinding.EmptyBinding2;
+import app.databinding.HeaderSocialAccountBinding;
 import app.databinding.TollPlannerBinding;
-import app.databinding.VehicleSlideBinding2;
+import app.databinding.ItemComboUpdateRegistrationPlateBindingImpl;
 import app.databinding.PlainBinding;
 import app.databinding.ItemAutoRechargeValueBinding;
 import app.databinding.ItemCouponBinding;
@@ -359,15 +359,15 @@ import app.databinding.ItemAutomakerBinding;
 import app.databinding.OrderFundsBalanceBinding;
 import app.databinding.ZoneDetailBinding;
 import app.databinding.VehicleCardBinding;
-import app.databinding.VehicleFormBinding4;
+import app.databinding.HeaderVehicleBindingImpl;
 import app.databinding.HeaderVehicleCrlvBinding;
 import app.databinding.ItemBankBinding;
 import app.databinding.ItemFactorsListBinding;
-import app.databinding.VehicleBrandBinding4;
-import app.databinding.ZoneTypeBinding2;
+import app.databinding.HeaderVehicleModelBinding;
+import app.databinding.ItemFactorsModalBinding;
 import app.databinding.BookingAvailabilityItemBinding;
-import app.databinding.VehicleBrandBinding6;
-import app.databinding.ZoneTypeBinding3;
+import app.databinding.HeaderVehicleModelVersionBindingImpl;
+import app.databinding.ItemFactorsTimeBindingImpl;
 import app.databinding2.BrIdLookup;
 import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard;
 import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardJetpack;
@@ -375,14 +375,14 @@ import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardStackLarge;
 import java.util.ArrayList;
 import java.util.List;
 import app.databinding.AddressSearchBinding;
-import app.databinding.AddressSearchBinding2;
+import app.databinding.ItemMapSearchBinding;
 import app.databinding.BalanceBadgeBinding;
 import app.databinding.CRLVOptionBinding;
-import app.databinding.CarPartReviewBinding2;
+import app.databinding.ItemPartsBinding;
 import app.databinding.CarPartReviewItemBinding;
 import app.databinding.CheckIndicatorBinding;
-import app.databinding.CityBinding3;
-import app.databinding.CrlvOptionBinding2;
+import app.databinding.ItemSearchCityBinding;
+import app.databinding.ItemVehicleCrlvOptionBindingImpl;
 import app.databinding.DashboardProductBinding;
 import app.databinding.DiscountItemBinding;
 import app.databinding.FeatureWelcomeBinding;
@@ -390,7 +390,7 @@ import app.databinding.FieldOptionBinding;
 import app.databinding.FieldPropertyChoiceBinding;
 import app.databinding.FineAppealItemBinding;
 import app.databinding.FineItemBinding;
-import app.databinding.FormOptionBinding3;
+import app.databinding.ItemFormOptionBindingImpl;
 import app.databinding.FuelPillBinding;
 import app.databinding.FuelTypePillBinding;
 import app.databinding.FuelingItemBinding;
@@ -400,7 +400,7 @@ import app.databinding.HelpItemBinding;
 import app.databinding.HistoryAdditionalInfoBindingImpl;
 import app.databinding.ImageBindingImpl;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageTextBinding2;
+import app.databinding.MarkerClusterLollipopBinding;
 import app.databinding.InputFieldBinding;
 import app.databinding.InsurerItemBinding;
 import app.databinding.InsurerPaymentOptionBinding;
@@ -445,28 +445,28 @@ import app.databinding.ParkingLocationItemBinding;
 import app.databinding.ParkingSpaceBoardBinding;
 import app.databinding.PdfPhotoBinding;
 import app.databinding.ProductTypeBinding;
-import app.databinding.RadioButtonBinding2;
+import app.databinding.RadioButtonBinding;
 import app.databinding.RadioButtonBrandBinding;
 import app.databinding.RecyclerListBinding;
-import app.databinding.RecyclerViewBinding3;
+import app.databinding.ViewPartsGroupBindingImpl;
 import app.databinding.SelectableLabelBinding;
 import app.databinding.SubmenuBinding;
 import app.databinding.SupportCenterItemBinding;
 import app.databinding.SuspendedAccountBinding;
 import app.databinding.TaxDebitInfoBindingImpl;
 import app.databinding.TaxDebitInfoBinding2;
-import app.databinding.TaxDebitInfoBinding3;
+import app.databinding.ItemTicketGroupBinding;
 import app.databinding.TollItemBinding;
-import app.databinding.VehicleBrandBinding3;
+import app.databinding.ItemVehicleBrandBinding;
 import app.databinding.VehicleExchangeBinding;
 import app.databinding.VehicleFundsBinding;
 import app.databinding.VehicleItemBinding;
-import app.databinding.VehicleItemBinding2;
+import app.databinding.ItemVehicleBindingImpl;
 import app.databinding.VehicleModelYearBinding;
 import app.databinding.VehiclePriceYearBindingImpl;
 import app.databinding.VehicleSearchBindingImpl;
-import app.databinding.VehicleTaxesBinding3;
-import app.databinding.VehicleTaxesBinding4;
+import app.databinding.ItemIpvaOfVehicleBinding;
+import app.databinding.ItemVehicleTaxesBinding;
 import app.databinding.VehicleVersionBinding;
 import app.databinding.VehicleVersionItemBinding;
 import app.databinding2.LayoutLookup;
@@ -946,7 +946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_activation_balance_check_0".equals(tag)) {
-          return new ActivationFundsBinding2(view, component);
+          return new ActivityActivationBalanceCheckBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_activation_balance_check is invalid. Received: "));
       }
@@ -1027,10 +1027,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_booking_search_local_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_booking_search_local is invalid. Received: "));
         }
-        Object viewsWithIds = SearchListBinding2.sViewsWithIds;
+        Object viewsWithIds = ActivityBookingSearchLocalBindingImpl.sViewsWithIds;
         // Both the root and the search field are stored on the binding and then have their tags
         // cleared, since each carried a binding tag in the layout.
-        Object[] views = BindingAccess.mapBindings(component, view, 7, null, SearchListBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, ActivityBookingSearchLocalBindingImpl.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         RelativeLayout layout1 = (RelativeLayout) views[0];
         LoadingView view1 = (LoadingView) views[6];
@@ -1038,7 +1038,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         IndeterminateProgressBar bar = (IndeterminateProgressBar) views[3];
         RecyclerView view2 = (RecyclerView) views[4];
         SearchTextView view3 = (SearchTextView) views[1];
-        SearchListBinding2 binding = new SearchListBinding2(component, view, layout, layout1, view1, layout2, bar, view2, view3);
+        ActivityBookingSearchLocalBindingImpl binding = new ActivityBookingSearchLocalBindingImpl(component, view, layout, layout1, view1, layout2, bar, view2, view3);
         binding.dirtyFlags = -1L;
         binding.contentLayout.setTag(null);
         binding.searchView.setTag(null);
@@ -1110,16 +1110,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_dealerships_brand_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_dealerships_brand is invalid. Received: "));
         }
-        Object viewsWithIds = BrandSearchBinding2.sViewsWithIds;
+        Object viewsWithIds = ActivityDealershipsBrandBinding.sViewsWithIds;
         // Six slots: the root at index 0, then the layout, search field, list, placeholder and
         // loading view at 1 to 5.
-        Object[] views = BindingAccess.mapBindings(component, view, 6, null, BrandSearchBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null, ActivityDealershipsBrandBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
         LinearLayout layout1 = (LinearLayout) views[4];
         RecyclerView view2 = (RecyclerView) views[3];
         SearchTextView view3 = (SearchTextView) views[1];
-        BrandSearchBinding2 binding = new BrandSearchBinding2(component, view, layout, view1, layout1, view2, view3);
+        ActivityDealershipsBrandBinding binding = new ActivityDealershipsBrandBinding(component, view, layout, view1, layout1, view2, view3);
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         binding.searchInput.setTag(null);
@@ -1135,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_estapar_pay_scan_ticket_0".equals(tag)) {
-          return new VehicleSelectionBinding2(view, component);
+          return new ActivityEstaparPayScanTicketBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_estapar_pay_scan_ticket is invalid. Received: "));
       }
@@ -1201,10 +1201,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fine_appeal_vehicle_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fine_appeal_vehicle is invalid. Received: "));
         }
-        Object viewsWithIds = VehicleFormBinding3.sViewsWithIds;
+        Object viewsWithIds = ActivityFineAppealVehicleBindingImpl.sViewsWithIds;
         // Thirteen slots, but only a subset reaches the constructor; the ScrollView, bottom sheet,
         // LoadingView and inner RelativeLayout are mapped and then dropped.
-        Object[] views = BindingAccess.mapBindings(component, view, 13, null, VehicleFormBinding3.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 13, null, ActivityFineAppealVehicleBindingImpl.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[5];
         CustomAppBarHelp help = (CustomAppBarHelp) views[6];
         ImageView view1 = (ImageView) views[1];
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view4 = (TextView) views[2];
         AppCompatTextView view5 = (AppCompatTextView) views[3];
         TextView view6 = (TextView) views[4];
-        VehicleFormBinding3 binding = new VehicleFormBinding3(component, view, layout, help, view1, layout2, button, view4,
+        ActivityFineAppealVehicleBindingImpl binding = new ActivityFineAppealVehicleBindingImpl(component, view, layout, help, view1, layout2, button, view4,
             view5, view6);
         binding.mDirtyFlags = -1L;
         binding.vehicleContainer.setTag(null);
@@ -1267,14 +1267,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fuel_control_barrier_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fuel_control_barrier is invalid. Received: "));
         }
-        Object viewsWithIds = SubmitButtonBinding2.viewIds;
+        Object viewsWithIds = ActivityFuelControlBarrierBindingImpl.viewIds;
         // Three slots is the smallest layout built inline here: the root, the app bar and the
         // button.
-        Object[] views = BindingAccess.mapBindings(component, view, 3, null, SubmitButtonBinding2.viewIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 3, null, ActivityFuelControlBarrierBindingImpl.viewIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[0];
         AppCompatButton button = (AppCompatButton) views[2];
-        SubmitButtonBinding2 binding = new SubmitButtonBinding2(component, view, help, layout, button);
+        ActivityFuelControlBarrierBindingImpl binding = new ActivityFuelControlBarrierBindingImpl(component, view, help, layout, button);
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
         binding.container.setTag(null);
@@ -1288,14 +1288,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This local is never read. This layout has include tags and no separate id-only views, so
         // sIncludes is passed and the views-with-ids argument is null.
-        Object includes = HelpBinding2.sIncludes;
+        Object includes = ActivityFuelControlChartBindingImpl.sIncludes;
         // Slots 4 and 5 hold the bindings of the included layouts rather than plain views;
         // mapBindings creates those child bindings while walking the tree.
-        Object[] views = BindingAccess.mapBindings(component, view, 6, HelpBinding2.sIncludes, null);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, ActivityFuelControlChartBindingImpl.sIncludes, null);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         ChartBinding firstChart = (ChartBinding) views[4];
         ChartBinding secondChart = (ChartBinding) views[5];
-        HelpBinding2 binding = new HelpBinding2(component, view, help, firstChart, secondChart);
+        ActivityFuelControlChartBindingImpl binding = new ActivityFuelControlChartBindingImpl(component, view, help, firstChart, secondChart);
         binding.mDirtyFlags = -1L;
         binding.appBarHelp.setTag(null);
         // Registers each included binding as a child, so that invalidating or executing this
@@ -1491,8 +1491,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag,
               "The tag for activity_insurer_quote_search_vehicle_model is invalid. Received: "));
         }
-        Object viewsWithIds = SearchBinding2.viewIds;
-        Object[] views = BindingAccess.mapBindings(component, view, 8, null, SearchBinding2.viewIds);
+        Object viewsWithIds = ActivityInsurerQuoteSearchVehicleModelBindingImpl.viewIds;
+        Object[] views = BindingAccess.mapBindings(component, view, 8, null, ActivityInsurerQuoteSearchVehicleModelBindingImpl.viewIds);
         ImageView view1 = (ImageView) views[2];
         RelativeLayout layout = (RelativeLayout) views[0];
         LoadingView view2 = (LoadingView) views[7];
@@ -1501,7 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RecyclerView view3 = (RecyclerView) views[5];
         SearchTextView view4 = (SearchTextView) views[1];
         TextView view5 = (TextView) views[3];
-        SearchBinding2 binding = new SearchBinding2(component, view, view1, layout, view2, layout1, bar, view3, view4,
+        ActivityInsurerQuoteSearchVehicleModelBindingImpl binding = new ActivityInsurerQuoteSearchVehicleModelBindingImpl(component, view, view1, layout, view2, layout1, bar, view3, view4,
             view5);
         binding.dirtyFlags = -1L;
         binding.header.setTag(null);
@@ -1512,7 +1512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 38: {
         if ("layout/activity_insurer_quote_vehicle_year_0".equals(tag)) {
-          return new RecyclerScreenBinding3(view, component);
+          return new ActivityInsurerQuoteVehicleYearBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_quote_vehicle_year is invalid. Received: "));
       }
@@ -1520,10 +1520,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_insurer_request_quote_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_request_quote is invalid. Received: "));
         }
-        Object includes = VehicleFormBinding6.INCLUDES;
+        Object includes = ActivityInsurerRequestQuoteBindingImpl.INCLUDES;
         // Ten slots, with the included vehicle info binding at index 5 located through sIncludes.
-        Object[] views = BindingAccess.mapBindings(component, view, 10, VehicleFormBinding6.INCLUDES,
-            VehicleFormBinding6.VIEWS_WITH_IDS);
+        Object[] views = BindingAccess.mapBindings(component, view, 10, ActivityInsurerRequestQuoteBindingImpl.INCLUDES,
+            ActivityInsurerRequestQuoteBindingImpl.VIEWS_WITH_IDS);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         RelativeLayout layout = (RelativeLayout) views[7];
         RelativeLayout layout1 = (RelativeLayout) views[0];
@@ -1534,7 +1534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ConstraintLayout layout2 = (ConstraintLayout) views[2];
         AppCompatButton button = (AppCompatButton) views[8];
         VehicleBinding vehicleInfo = (VehicleBinding) views[5];
-        VehicleFormBinding6 binding = new VehicleFormBinding6(component, view, help, layout, layout1, view1, view2, view3,
+        ActivityInsurerRequestQuoteBindingImpl binding = new ActivityInsurerRequestQuoteBindingImpl(component, view, help, layout, layout1, view1, view2, view3,
             layout2, button, vehicleInfo);
         binding.dirtyFlags = -1L;
         binding.appBar.setTag(null);
@@ -1785,16 +1785,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  52: {
         if ("layout/activity_pdf_renderer_0".equals(tag)) {
-          Object viewIds = ShareSheetBinding2.sViewsWithIds;
+          Object viewIds = ActivityPdfRendererBindingImpl.sViewsWithIds;
           // Five slots are mapped, numbered 0 to 4. The root container at views[0] is also handed
           // to the constructor instead of only having its tag cleared.
-          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ShareSheetBinding2.sViewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ActivityPdfRendererBindingImpl.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LinearLayout container = (LinearLayout) views[0];
           PhotoView photoView = (PhotoView) views[3];
           LoadingView loadingView = (LoadingView) views[4];
           RecyclerView recyclerView = (RecyclerView) views[2];
-          ShareSheetBinding2 binding = new ShareSheetBinding2(component, view, appBar, container, photoView, loadingView, recyclerView);
+          ActivityPdfRendererBindingImpl binding = new ActivityPdfRendererBindingImpl(component, view, appBar, container, photoView, loadingView, recyclerView);
           binding.mDirtyFlags = -1L;
           // Only the appBar and the container carry layout tags that need clearing. The photoView,
           // loadingView and recyclerView are passed through with their tags left as mapBindings
@@ -1846,8 +1846,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LoadingView loadingView = (LoadingView) views[7];
           SelectVehicleBottomSheet vehicleSheet = (SelectVehicleBottomSheet) views[8];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[3];
-          DashboardBinding3 requirementSection = (DashboardBinding3) views[5];
-          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[4];
+          ComponentProfileDataRequirementBindingImpl requirementSection = (ComponentProfileDataRequirementBindingImpl) views[5];
+          HeaderVehicleBindingImpl inputSection = (HeaderVehicleBindingImpl) views[4];
           VehicleIncompleteBinding extraSection = (VehicleIncompleteBinding) views[6];
           ProfileDataRequirementBinding binding = new ProfileDataRequirementBinding(component, view, appBar, rootLayout, contentLayout, loadingView, vehicleSheet, coordinatorLayout, requirementSection, inputSection, extraSection);
           binding.dirtyFlags = -1L;
@@ -1896,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatButton confirmButton = (AppCompatButton) views[5];
           // bottomLayout at views[7] is cast but is not one of the constructor arguments.
           RelativeLayout bottomLayout = (RelativeLayout) views[7];
-          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[6];
+          HeaderVehicleBindingImpl inputSection = (HeaderVehicleBindingImpl) views[6];
           RegisterCodeBinding binding = new RegisterCodeBinding(component, view, appBar, rootLayout, maskedInput, loadingView, messageText, vehicleSheet, formLayout, confirmButton, inputSection);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  76: {
         if ("layout/activity_toll_planner_0".equals(tag)) {
-          return new TollPlannerBinding2(view, component);
+          return new ActivityTollPlannerBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_toll_planner is invalid. Received: "));
       }
@@ -2118,7 +2118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] views = BindingAccess.mapBindings(component, view, 16, VehicleFormBinding.includedLayouts, VehicleFormBinding.viewIds);
           RelativeLayout topLayout = (RelativeLayout) views[5];
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[8];
-          ToggleLabelBinding2 activateSection = (ToggleLabelBinding2) views[7];
+          CheckboxTermsBinding activateSection = (CheckboxTermsBinding) views[7];
           LinearLayout contentLayout = (LinearLayout) views[12];
           ImageView iconImage = (ImageView) views[1];
           LoadingView loadingView = (LoadingView) views[14];
@@ -2307,10 +2307,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if ("layout/activity_user_balance_0".equals(tag)) {
-          Object viewIds = VehicleListBinding2.VIEWS_WITH_IDS;
+          Object viewIds = ActivityUserBalanceBindingImpl.VIEWS_WITH_IDS;
           // Eight slots are mapped. The root at views[0] is a LinearLayout, and its tag is cleared
           // after the appBar and valueText tags.
-          Object[] views = BindingAccess.mapBindings(component, view, 8, null, VehicleListBinding2.VIEWS_WITH_IDS);
+          Object[] views = BindingAccess.mapBindings(component, view, 8, null, ActivityUserBalanceBindingImpl.VIEWS_WITH_IDS);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout emptyLayout = (RelativeLayout) views[6];
           TextView valueText = (TextView) views[2];
@@ -2318,7 +2318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LoadingView loadingView = (LoadingView) views[7];
           SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) views[4];
           RecyclerView recyclerView = (RecyclerView) views[5];
-          VehicleListBinding2 binding = new VehicleListBinding2(component, view, appBar, emptyLayout, valueText, headerLayout, loadingView, swipeRefresh, recyclerView);
+          ActivityUserBalanceBindingImpl binding = new ActivityUserBalanceBindingImpl(component, view, appBar, emptyLayout, valueText, headerLayout, loadingView, swipeRefresh, recyclerView);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
           binding.bottomText.setTag(null);
@@ -2331,7 +2331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92: {
         if ("layout/activity_validate_payment_0".equals(tag)) {
-          return new PaymentMethodBinding2(view, component);
+          return new ActivityValidatePaymentBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_validate_payment is invalid. Received: "));
       }
@@ -2361,7 +2361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  94: {
         if ("layout/activity_validate_payment_value_0".equals(tag)) {
-          return new PaymentCardBinding2(view, component);
+          return new ActivityValidatePaymentValueBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_validate_payment_value is invalid. Received: "));
       }
@@ -2379,16 +2379,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  97: {
         if ("layout/activity_vehicle_list_0".equals(tag)) {
-          Object viewIds = VehicleListBinding3.viewsWithIds;
+          Object viewIds = ActivityVehicleListBindingImpl.viewsWithIds;
           // Six slots are mapped. The footer at views[5] is cast but not passed on, and the
           // constructor takes the root view first, before the component.
-          Object[] views = BindingAccess.mapBindings(component, view, 6, null, VehicleListBinding3.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, ActivityVehicleListBindingImpl.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           FooterCity footer = (FooterCity) views[5];
           LoadingView loadingView = (LoadingView) views[4];
           SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) views[2];
           RecyclerView recyclerView = (RecyclerView) views[3];
-          VehicleListBinding3 binding = new VehicleListBinding3(view, component, recyclerView, swipeRefresh, loadingView, appBar);
+          ActivityVehicleListBindingImpl binding = new ActivityVehicleListBindingImpl(view, component, recyclerView, swipeRefresh, loadingView, appBar);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -2411,14 +2411,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  100: {
         if ("layout/activity_vehicle_model_version_0".equals(tag)) {
-          Object viewIds = RecyclerScreenBinding2.sViewsWithIds;
+          Object viewIds = ActivityVehicleModelVersionBindingImpl.sViewsWithIds;
           // Four slots are mapped, numbered 0 to 3. The root at views[0] only has its tag cleared
           // and is not passed to the constructor.
-          Object[] views = BindingAccess.mapBindings(component, view, 4, null, RecyclerScreenBinding2.sViewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 4, null, ActivityVehicleModelVersionBindingImpl.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LoadingView loadingView = (LoadingView) views[3];
           RecyclerView recyclerView = (RecyclerView) views[2];
-          RecyclerScreenBinding2 binding = new RecyclerScreenBinding2(component, view, appBar, loadingView, recyclerView);
+          ActivityVehicleModelVersionBindingImpl binding = new ActivityVehicleModelVersionBindingImpl(component, view, appBar, loadingView, recyclerView);
           binding.mDirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -2601,7 +2601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 115: {
           if ("layout/activity_zul_form_statement_0".equals(tag)) {
-            return new TypeformFieldBinding3(view, component);
+            return new ActivityZulFormStatementBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_zul_form_statement is invalid. Received: "));
         }
@@ -2775,13 +2775,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 125: {
           if ("layout/bottom_sheet_buy_blocked_0".equals(tag)) {
-            return new BannerBinding3(view, component);
+            return new BottomSheetBuyBlockedBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_buy_blocked is invalid. Received: "));
         }
         case 126: {
           if ("layout/bottom_sheet_cancel_slide_confirm_0".equals(tag)) {
-            return new BannerBinding4(view, component);
+            return new BottomSheetCancelSlideConfirmBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_cancel_slide_confirm is invalid. Received: "));
         }
@@ -2812,20 +2812,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 129: {
           if ("layout/bottom_sheet_confirmation_0".equals(tag)) {
-            return new BannerBinding6(view, component);
+            return new BottomSheetConfirmationBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_confirmation is invalid. Received: "));
         }
         case 130: {
           if ("layout/bottom_sheet_dispute_tag_0".equals(tag)) {
-            SparseIntArray viewsWithIds = SlideConfirmBinding3.sViewsWithIds;
+            SparseIntArray viewsWithIds = BottomSheetDisputeTagBindingImpl.sViewsWithIds;
             Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             RelativeLayout headerLayout = (RelativeLayout) bindings[3];
             TextView titleText = (TextView) bindings[5];
             LinearLayout contentLayout = (LinearLayout) bindings[4];
             SlideConfirmView slideConfirm = (SlideConfirmView) bindings[1];
-            SlideConfirmBinding3 binding = new SlideConfirmBinding3(component, view, handleView, headerLayout,
+            BottomSheetDisputeTagBindingImpl binding = new BottomSheetDisputeTagBindingImpl(component, view, handleView, headerLayout,
                 contentLayout, slideConfirm);
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -2838,7 +2838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 131: {
           if ("layout/bottom_sheet_document_format_0".equals(tag)) {
-            return new BannerBinding2(view, component);
+            return new BottomSheetDocumentFormatBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_document_format is invalid. Received: "));
         }
@@ -2957,14 +2957,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 141: {
           if ("layout/bottom_sheet_password_0".equals(tag)) {
-            SparseIntArray viewsWithIds = PasswordInputBinding2.sViewsWithIds;
+            SparseIntArray viewsWithIds = BottomSheetPasswordBindingImpl.sViewsWithIds;
             Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             AppCompatButton confirmButton = (AppCompatButton) bindings[5];
             RelativeLayout headerLayout = (RelativeLayout) bindings[4];
             LinearLayout contentLayout = (LinearLayout) bindings[3];
             FormMaskedInputView passwordInput = (FormMaskedInputView) bindings[1];
-            PasswordInputBinding2 binding = new PasswordInputBinding2(component, view, handleView, confirmButton,
+            BottomSheetPasswordBindingImpl binding = new BottomSheetPasswordBindingImpl(component, view, handleView, confirmButton,
                 headerLayout, contentLayout, passwordInput);
             binding.mDirtyFlags = -1L;
             binding.input.setTag(null);
@@ -2977,7 +2977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 142: {
           if ("layout/bottom_sheet_payment_options_0".equals(tag)) {
-            return new PaymentOptionsBinding2(view, component);
+            return new BottomSheetPaymentOptionsBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_payment_options is invalid. Received: "));
         }
@@ -3007,7 +3007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 145: {
           if ("layout/bottom_sheet_register_vehicle_number_0".equals(tag)) {
-            return new VehicleFormBinding2(view, component);
+            return new BottomSheetRegisterVehicleNumberBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_register_vehicle_number is invalid. Received: "));
         }
@@ -3239,7 +3239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // With one slot and no ids table, slot 0 is both the root and the only mapped
                     // view, the RecyclerView itself.
                     RecyclerView recyclerView = (RecyclerView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
-                    RecyclerViewBinding2 binding = new RecyclerViewBinding2(component, view, recyclerView);
+                    ComponentAdditionalSummaryBindingImpl binding = new ComponentAdditionalSummaryBindingImpl(component, view, recyclerView);
                     binding.mDirtyFlags = -1L;
                     binding.recyclerView.setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -3251,7 +3251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_card_crlv is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new CrlvDetailBinding2(view, component);
+                return new ComponentCardCrlvBindingImpl(view, component);
             case 159:
                 {
                     if (!"layout/component_chart_0".equals(tag)) {
@@ -3343,7 +3343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_custom_masked_text is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new InputFieldBinding2(view, component);
+                return new ComponentCustomMaskedTextBindingImpl(view, component);
             case 165:
                 {
                     if (!"layout/component_error_message_0".equals(tag)) {
@@ -3387,7 +3387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_fuel_chart is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new TitleSubtitleBinding2(view, component);
+                return new ComponentFuelChartBindingImpl(view, component);
             case 168:
                 {
                     if (!"layout/component_indeterminate_progress_bar_0".equals(tag)) {
@@ -3445,7 +3445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_item_question is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new PollQuestionsBinding2(view, component);
+                return new ComponentItemQuestionBindingImpl(view, component);
             case 172:
                 {
                     if (!"layout/component_item_text_edit_0".equals(tag)) {
@@ -3630,7 +3630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_profile_data_requirement is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new DashboardBinding3(view, component);
+                return new ComponentProfileDataRequirementBindingImpl(view, component);
             case 186:
                 {
                     if (!"layout/component_retrieve_message_0".equals(tag)) {
@@ -3691,7 +3691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_search_text_view is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new TextEditBinding2(view, component);
+                return new ComponentSearchTextViewBindingImpl(view, component);
             case 191:
                 {
                     if (!"layout/component_slide_to_confirm_0".equals(tag)) {
@@ -3731,7 +3731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView star3 = (ImageView) views[3];
                     ImageView star4 = (ImageView) views[4];
                     ImageView star5 = (ImageView) views[5];
-                    RatingBinding2 binding = new RatingBinding2(component, view, star1, star2, star3, star4, star5);
+                    ComponentStarsBindingImpl binding = new ComponentStarsBindingImpl(component, view, star1, star2, star3, star4, star5);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
                     binding.firstImage.setTag(null);
@@ -3786,7 +3786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // are bound views, so both tags are cleared.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
-                    TextInputBinding4 binding = new TextInputBinding4(component, view, inputLayout, editText);
+                    ComponentTextInputLayoutBinding binding = new ComponentTextInputLayoutBinding(component, view, inputLayout, editText);
                     binding.mDirtyFlags = -1L;
                     binding.layout.setTag(null);
                     binding.editText.setTag(null);
@@ -3805,7 +3805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // so the two layouts must stay structurally the same.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
-                    TextInputBinding5 binding = new TextInputBinding5(component, view, inputLayout, editText);
+                    ComponentTextInputLayoutWhiteBinding binding = new ComponentTextInputLayoutWhiteBinding(component, view, inputLayout, editText);
                     binding.dirtyFlags = -1L;
                     binding.layout.setTag(null);
                     binding.editText.setTag(null);
@@ -3841,7 +3841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The time picker in slot 1 is a bound view, unlike list children taken from
                     // an ids table, so its tag is cleared as well as the root's.
                     TimePicker timePicker = (TimePicker) views[1];
-                    TimePickerBinding2 binding = new TimePickerBinding2(component, view, timePicker);
+                    ComponentTimePickerBinding binding = new ComponentTimePickerBinding(component, view, timePicker);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
                     binding.timePicker.setTag(null);
@@ -3991,7 +3991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETINSURERCONFIRMATIONCONTRACT: {
                 if ("layout/custom_bottom_sheet_insurer_confirmation_contract_0".equals(tag)) {
-                    return new QuoteSheetBinding2(view, component);
+                    return new CustomBottomSheetInsurerConfirmationContractBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for custom_bottom_sheet_insurer_confirmation_contract is invalid. Received: "));
             }
@@ -4055,7 +4055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETRECEIPTCONFIRMATION: {
                 if ("layout/custom_bottom_sheet_receipt_confirmation_0".equals(tag)) {
-                    return new QuoteSheetBinding4(view, component);
+                    return new CustomBottomSheetReceiptConfirmationBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for custom_bottom_sheet_receipt_confirmation is invalid. Received: "));
             }
@@ -4088,7 +4088,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGCARDVERIFICATION: {
                 if ("layout/dialog_card_verification_0".equals(tag)) {
-                    return new MessageBinding2(view, component);
+                    return new DialogCardVerificationBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for dialog_card_verification is invalid. Received: "));
             }
@@ -4199,16 +4199,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGVALIDATEPAYMENTCANCEL: {
                 if ("layout/dialog_validate_payment_cancel_0".equals(tag)) {
-                    Object viewsWithIds = DialogButtonsBinding2.sViewsWithIds;
+                    Object viewsWithIds = DialogValidatePaymentCancelBindingImpl.sViewsWithIds;
                     // The count 5 covers the cancel button at index 4.
-                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, DialogButtonsBinding2.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, DialogValidatePaymentCancelBindingImpl.sViewsWithIds);
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView messageText = (TextView) bindings[2];
                     AppCompatButton confirmButton = (AppCompatButton) bindings[3];
                     TextView titleText = (TextView) bindings[1];
                     // Only the two buttons reach this binding. The title and message at 1 and 2
                     // are mapped but not kept.
-                    DialogButtonsBinding2 binding = new DialogButtonsBinding2(component, view, cancelButton, confirmButton);
+                    DialogValidatePaymentCancelBindingImpl binding = new DialogValidatePaymentCancelBindingImpl(component, view, cancelButton, confirmButton);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -4435,14 +4435,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERUSEFULDIALOG: {
                 if ("layout/footer_useful_dialog_0".equals(tag)) {
-                    Object viewsWithIds = RateAppBinding2.rateViewIds;
+                    Object viewsWithIds = FooterUsefulDialogBinding.rateViewIds;
                     // The count 4 covers the root, question text at 1 and the yes and no icons at
                     // 2 and 3. None of them reach the binding, which is built with 0.
-                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, RateAppBinding2.rateViewIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FooterUsefulDialogBinding.rateViewIds);
                     TextView questionText = (TextView) bindings[1];
                     ImageView noIcon = (ImageView) bindings[3];
                     ImageView yesIcon = (ImageView) bindings[2];
-                    RateAppBinding2 binding = new RateAppBinding2(component, view, 0);
+                    FooterUsefulDialogBinding binding = new FooterUsefulDialogBinding(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -4465,7 +4465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERVEHICLEDEBITS: {
                 if ("layout/footer_vehicle_debits_0".equals(tag)) {
-                    return new TaxDebitOrderBinding2(view, component);
+                    return new FooterVehicleDebitsBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for footer_vehicle_debits is invalid. Received: "));
             }
@@ -4536,7 +4536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_HEADERIPVA: {
                 if ("layout/header_ipva_0".equals(tag)) {
-                    return new VehicleTaxesBinding2(view, component);
+                    return new HeaderIpvaBinding(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for header_ipva is invalid. Received: "));
             }
@@ -4590,7 +4590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  253: {
             if ("layout/header_social_account_0".equals(tag)) {
                 Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
-                EmptyBinding2 binding = new EmptyBinding2(bindingComponent, view, 0);
+                HeaderSocialAccountBinding binding = new HeaderSocialAccountBinding(bindingComponent, view, 0);
                 // Setting every bit of the dirty flags marks every binding expression as stale, so
                 // the first pending-bindings pass evaluates all of them.
                 binding.mDirtyFlags = -1L;
@@ -4624,16 +4624,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for header_user_balance is invalid. Received: " + tag);
         case  256: {
             if ("layout/header_vehicle_0".equals(tag)) {
-                Object includes = VehicleFormBinding4.sIncludes;
+                Object includes = HeaderVehicleBindingImpl.sIncludes;
                 // Three slots are used: index 0 is the root RelativeLayout, and indexes 1 and 2
                 // come from the sIncludes table as child bindings for included layouts, not plain
                 // views.
-                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, VehicleFormBinding4.sIncludes, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, HeaderVehicleBindingImpl.sIncludes, null);
                 ListItemBaseBinding toggle = (ListItemBaseBinding) bindings[1];
                 VehicleCardBinding vehicleItem = (VehicleCardBinding) bindings[2];
                 // The order of the constructor arguments must match the indexes read above.
                 // Swapping index 1 and index 2 would fail with a ClassCastException.
-                VehicleFormBinding4 binding = new VehicleFormBinding4(bindingComponent, view, toggle, vehicleItem);
+                HeaderVehicleBindingImpl binding = new HeaderVehicleBindingImpl(bindingComponent, view, toggle, vehicleItem);
                 binding.mDirtyFlags = -1L;
                 // Registering each included binding as contained lets it follow this binding's
                 // lifecycle and rebinds. Both the toggle binding and the vehicle item binding need
@@ -4654,12 +4654,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for header_vehicle_crlv is invalid. Received: " + tag);
         case  258:
             if ("layout/header_vehicle_model_0".equals(tag)) {
-                return new VehicleBrandBinding4(view, bindingComponent);
+                return new HeaderVehicleModelBinding(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for header_vehicle_model is invalid. Received: " + tag);
         case  259:
             if ("layout/header_vehicle_model_version_0".equals(tag)) {
-                return new VehicleBrandBinding6(view, bindingComponent);
+                return new HeaderVehicleModelVersionBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for header_vehicle_model_version is invalid. Received: " + tag);
         case  260:
@@ -4717,7 +4717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_activation_balance is invalid. Received: " + tag);
         case  266:
             if ("layout/item_activation_vehicle_0".equals(tag)) {
-                return new VehicleActivationBinding2(view, bindingComponent);
+                return new ItemActivationVehicleBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_activation_vehicle is invalid. Received: " + tag);
         case  267:
@@ -4772,7 +4772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_business_card is invalid. Received: " + tag);
         case  277:
             if ("layout/item_call_to_action_outline_0".equals(tag)) {
-                return new MicroInsuranceBinding2(view, bindingComponent);
+                return new ItemCallToActionOutlineBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_call_to_action_outline is invalid. Received: " + tag);
         case  278:
@@ -4836,7 +4836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView cityName = (TextView) bindings[2];
                 AppCompatButton selectButton = (AppCompatButton) bindings[3];
                 LinearLayout cityContainer = (LinearLayout) bindings[1];
-                CityBinding2 binding = new CityBinding2(bindingComponent, view, cityName, selectButton, cityContainer);
+                ItemComboCityBinding binding = new ItemComboCityBinding(bindingComponent, view, cityName, selectButton, cityContainer);
                 binding.dirtyFlags = -1L;
                 ((TextView) binding.cityText).setTag(null);
                 ((AppCompatButton) binding.confirmButton).setTag(null);
@@ -4870,7 +4870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_combo_submenu is invalid. Received: " + tag);
         case  287:
             if ("layout/item_combo_update_registration_plate_0".equals(tag)) {
-                return new VehicleSlideBinding2(view, bindingComponent);
+                return new ItemComboUpdateRegistrationPlateBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_combo_update_registration_plate is invalid. Received: " + tag);
         case  288:
@@ -4890,12 +4890,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_factors_list is invalid. Received: " + tag);
         case  291:
             if ("layout/item_factors_modal_0".equals(tag)) {
-                return new ZoneTypeBinding2(view, bindingComponent);
+                return new ItemFactorsModalBinding(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_factors_modal is invalid. Received: " + tag);
         case  292:
             if ("layout/item_factors_time_0".equals(tag)) {
-                return new ZoneTypeBinding3(view, bindingComponent);
+                return new ItemFactorsTimeBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_factors_time is invalid. Received: " + tag);
         case  293:
@@ -5053,7 +5053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 306: {
               if ("layout/item_form_option_0".equals(tag)) {
-                return new FormOptionBinding3(view, mapperComponent);
+                return new ItemFormOptionBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_form_option is invalid. Received: " + tag);
             }
@@ -5149,7 +5149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 322: {
               if ("layout/item_ipva_of_vehicle_0".equals(tag)) {
-                return new VehicleTaxesBinding3(view, mapperComponent);
+                return new ItemIpvaOfVehicleBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_ipva_of_vehicle is invalid. Received: " + tag);
             }
@@ -5172,7 +5172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // layout. Slot 0 is the root and the rest are children, so the casts below must
                 // match the view types declared in the layout.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, null);
-                AddressSearchBinding2 binding = new AddressSearchBinding2(mapperComponent, view, ((TextView) bindings[2])
+                ItemMapSearchBinding binding = new ItemMapSearchBinding(mapperComponent, view, ((TextView) bindings[2])
                 , ((TextView) bindings[1]));
                 // Setting every bit of the dirty mask makes the first pending-binding pass
                 // evaluate all expressions, not only the ones changed later.
@@ -5230,7 +5230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 332: {
               if ("layout/item_parts_0".equals(tag)) {
-                return new CarPartReviewBinding2(view, mapperComponent);
+                return new ItemPartsBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_parts is invalid. Received: " + tag);
             }
@@ -5342,7 +5342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_search_city_0".equals(tag)) {
                 // Two tagged views: the root in slot 0 and one text view in slot 1.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, null);
-                CityBinding3 binding = new CityBinding3(mapperComponent, view, ((TextView) bindings[1])
+                ItemSearchCityBinding binding = new ItemSearchCityBinding(mapperComponent, view, ((TextView) bindings[1])
                 );
                 binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
@@ -5394,7 +5394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 354: {
               if ("layout/item_ticket_group_0".equals(tag)) {
-                return new TaxDebitInfoBinding3(view, mapperComponent);
+                return new ItemTicketGroupBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_ticket_group is invalid. Received: " + tag);
             }
@@ -5530,7 +5530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 369: {
               if ("layout/item_vehicle_0".equals(tag)) {
-                return new VehicleItemBinding2(view, mapperComponent);
+                return new ItemVehicleBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle is invalid. Received: " + tag);
             }
@@ -5542,7 +5542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 371: {
               if ("layout/item_vehicle_brand_0".equals(tag)) {
-                return new VehicleBrandBinding3(view, mapperComponent);
+                return new ItemVehicleBrandBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_brand is invalid. Received: " + tag);
             }
@@ -5554,7 +5554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 373: {
               if ("layout/item_vehicle_crlv_option_0".equals(tag)) {
-                return new CrlvOptionBinding2(view, mapperComponent);
+                return new ItemVehicleCrlvOptionBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_crlv_option is invalid. Received: " + tag);
             }
@@ -5620,7 +5620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 384: {
               if ("layout/item_vehicle_taxes_0".equals(tag)) {
-                return new VehicleTaxesBinding4(view, mapperComponent);
+                return new ItemVehicleTaxesBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_taxes is invalid. Received: " + tag);
             }
@@ -5661,11 +5661,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 389: {
               if ("layout/marker_cluster_lollipop_0".equals(tag)) {
-                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, ImageTextBinding2.sViewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, MarkerClusterLollipopBinding.sViewsWithIds);
                 // Only check the view types; the binding does not keep these views
                 TextView label = (TextView) bindings[1];
                 ImageView icon = (ImageView) bindings[2];
-                ImageTextBinding2 binding = new ImageTextBinding2(mapperComponent, view, 0);
+                MarkerClusterLollipopBinding binding = new MarkerClusterLollipopBinding(mapperComponent, view, 0);
                 binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
                 BindingAccess.setRootTag(binding, view);
@@ -5676,7 +5676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 390: {
               if ("layout/radio_button_0".equals(tag)) {
-                return new RadioButtonBinding2(view, mapperComponent);
+                return new RadioButtonBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for radio_button is invalid. Received: " + tag);
             }
@@ -5729,7 +5729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // With a count of 1 the only tagged view is the root itself. Slot 0 is therefore
                 // both the root and the list view the binding keeps.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 1, null, null);
-                RecyclerViewBinding3 binding = new RecyclerViewBinding3(mapperComponent, view, ((RecyclerView) bindings[0])
+                ViewPartsGroupBindingImpl binding = new ViewPartsGroupBindingImpl(mapperComponent, view, ((RecyclerView) bindings[0])
                 );
                 binding.dirtyFlags = -1L;
                 binding.recyclerView.setTag(null);

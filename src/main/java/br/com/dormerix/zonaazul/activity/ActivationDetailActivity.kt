@@ -40,7 +40,7 @@ import app.events.ActivationCancelFailedEvent
 import app.events.ActivationCompletedEvent
 import app.events.ActivationExtendFailedEvent
 import app.events.ActivationExtendRequest
-import app.events.ActivationCompletedEvent2
+import app.events.ActivationExtendedEvent
 import app.events.ActivationFundsCallback
 import app.events.ActivationLoadFailedEvent
 import app.events.ActivationLoadedEvent
@@ -49,9 +49,9 @@ import app.events.CompletedActivationEvent
 import app.events.ActivationUpdateCallback
 import app.events.ActivationUpdateFailedEvent
 import app.events.CompleteActivationEvent
-import app.events.EmptyEventA
-import app.events.LongHolder2
-import app.events.TimestampHolder1
+import app.events.UserFetchRequest
+import app.events.ActivationCancelHolder
+import app.events.ActivationLoadHolder
 import app.valtanex.ViewTouchListener
 import app.sheet.MicroInsuranceQuestionSheet
 import app.sheet.MicroInsuranceReceiptSheet
@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2
+import session.SessionStore
 import sheets.GenericStatusBottomSheets
 import sheets.InfoBottomSheet
 import support.ExtensionDismissListener
 import texts.ResourceCategory
 import texts.ResourceKey
-import app.ui2.ActivationClickListener2 as ActivationClickListener
+import app.ui2.ActivationDetailClickListener
 import app.ui2.ActivationDetailDismissListener
 import app.ui2.ActivationDialogClickListener
 import app.ui2.BasePaymentActivity
@@ -96,7 +96,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var microInsuranceSheet: MicroInsuranceReceiptSheet? = null
     var statusSheet: GenericStatusBottomSheets? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
-    var pendingTimestamp: TimestampHolder1? = null
+    var pendingTimestamp: ActivationLoadHolder? = null
     var extendRequest: ActivationExtendRequest? = null
     var fundsCallback: ActivationFundsCallback? = null
     var updateCallback: ActivationUpdateCallback? = null
@@ -201,7 +201,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     }
 
     fun openReparking() {
-        val vehicle = SessionManager2.getSelectedVehicle(this)
+        val vehicle = SessionStore.getSelectedVehicle(this)
         val activation = if (AppConfig2.isBalanceCheckEnabled()) {
             Intent(this, ActivationBalanceCheckActivity::class.java)
         } else {
@@ -447,7 +447,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                     // IndexOutOfBoundsException here.
                     val coupon = coupons[coupons.size - 1]
 
-                    EventBus.getDefault().post(LongHolder2(coupon.id))
+                    EventBus.getDefault().post(ActivationCancelHolder(coupon.id))
                     onBeforeLogin()
                 }
             }
@@ -617,7 +617,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         // Each load request object is kept, so ActivationLoadedEvent can check by identity that
         // the result matches the newest request.
-        pendingTimestamp = TimestampHolder1(activationId)
+        pendingTimestamp = ActivationLoadHolder(activationId)
         EventBus.getDefault().post(pendingTimestamp)
     }
 
@@ -631,7 +631,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         binding.scrollView.setPadding(0, 0, 0, bottomPadding)
         binding.footer.setPadding(0, 0, 0, bottomPadding)
         this.tag = AnalyticsTracker.screenTag(null, R.string.screen_activation_confirmation, this)
-        val city = if (AppUtils.isDynamicCity()) SessionManager2.getPublicParkingConfig() else null
+        val city = if (AppUtils.isDynamicCity()) SessionStore.getPublicParkingConfig() else null
         val dynamicStopAllowed = city?.supportsActivationStop
 
         // A dynamic city's config decides whether stopping is allowed. Without one, only the city
@@ -691,13 +691,13 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         binding.iconView.setOnTouchListener(ViewTouchListener(this, 2))
 
-        binding.nextButton.setOnClickListener(ActivationClickListener(this, 1))
+        binding.nextButton.setOnClickListener(ActivationDetailClickListener(this, 1))
 
-        binding.backButton.setOnClickListener(ActivationClickListener(this, 2))
+        binding.backButton.setOnClickListener(ActivationDetailClickListener(this, 2))
 
-        binding.toolbar.buttonContainer.setOnClickListener(ActivationClickListener(this, 3))
+        binding.toolbar.buttonContainer.setOnClickListener(ActivationDetailClickListener(this, 3))
 
-        binding.toolbar.title.setOnClickListener(ActivationClickListener(this, 4))
+        binding.toolbar.title.setOnClickListener(ActivationDetailClickListener(this, 4))
 
         vehicleSheet = binding.vehicleSheet
         vehicleSheet?.activity = this
@@ -710,11 +710,11 @@ class ActivationDetailActivity : BasePaymentActivity() {
         microInsuranceSheet = MicroInsuranceReceiptSheet(this@ActivationDetailActivity)
         microInsuranceSheet?.listener = TaggedDelegate(this, 0)
 
-        binding.rootLayout.setOnClickListener(ActivationClickListener(this, 5))
+        binding.rootLayout.setOnClickListener(ActivationDetailClickListener(this, 5))
 
-        binding.confirmButton.setOnClickListener(ActivationClickListener(this, 6))
+        binding.confirmButton.setOnClickListener(ActivationDetailClickListener(this, 6))
 
-        binding.fab.setOnClickListener(ActivationClickListener(this, 0))
+        binding.fab.setOnClickListener(ActivationDetailClickListener(this, 0))
     }
 
     override fun onResume() {
@@ -741,9 +741,9 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        this.user = SessionManager2.getUser()
+        this.user = SessionStore.getUser()
 
-        val vehicle = SessionManager2.findVehicle(this.activationId, "activation.id")
+        val vehicle = SessionStore.findVehicle(this.activationId, "activation.id")
         this.selectedVehicle = vehicle
         this.vehicle = vehicle
         binding.vehicle = vehicle
@@ -816,7 +816,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
      * delivered. It is removed once it has been matched to this screen's request.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: ActivationCompletedEvent2) {
+    fun onEvent(event: ActivationExtendedEvent) {
         val extended = event.completeActivation
         showProgress = true
         val request = event.request
@@ -877,7 +877,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             // own dialog about an unusable card, and anything else goes to the generic handler.
             if (event.throwable is EndpointException) {
                 ValidationUtils.handleError(this, event, 1, this.tag)
-                EventBus.getDefault().post(EmptyEventA())
+                EventBus.getDefault().post(UserFetchRequest())
                 reloadActivation()
                 return
             }

@@ -39,21 +39,21 @@ import app.events.IdTextPair
 import app.events.NoOpHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderEvent
-import app.events.OrderEventB
+import app.events.BankSlipGeneratedEvent
 import app.events.OrderStatusEvent
 import app.events.RegularizationRequest
-import app.events.RequestError12
-import app.events.RequestError36
+import app.events.RegularizationOrderCreateFailure
+import app.events.ChargebackOrderCreateFailure
 import app.events.RequestErrorWithCode
 import app.events.RestrictionFailure
 import app.events.TaxDebitOrderEventAlt
-import app.events.TicketFailure2
+import app.events.WalletOrderFailure
 import app.events.TaxOrderHolder
 import app.events.TicketFailure
 import app.events.UserAddressEvent
 import app.events.ValidationFailure
 import app.events.WalletOrderRequestWrapper
-import session.SessionManager2
+import session.SessionStore
 import app.sheet.AddressFormSheet
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -120,7 +120,7 @@ class BankSlipActivity : BaseActivity() {
                         return@vertical
                     }
 
-                    val user = SessionManager2.getUser()
+                    val user = SessionStore.getUser()
 
                     if (paymentType == "BALANCE") {
                         binding.loadingView.show()
@@ -153,7 +153,7 @@ class BankSlipActivity : BaseActivity() {
                         // The vehicle falls back to the session vehicle only when none came in
                         // through VEHICLE_EXTRA.
                         if (vehicle4 == null) {
-                            vehicle4 = SessionManager2.getVehicle(this)
+                            vehicle4 = SessionStore.getVehicle(this)
                         }
 
                         // FINES is sent under the "tickets" method name. Every other tax type is
@@ -190,7 +190,7 @@ class BankSlipActivity : BaseActivity() {
                     if (paymentType == "REGULARIZATION") {
                         binding.loadingView.show()
                         if (vehicle4 == null) {
-                            vehicle4 = SessionManager2.getVehicle(this)
+                            vehicle4 = SessionStore.getVehicle(this)
                         }
                         val request = RegularizationOrderRequest(
                             productBuyRequest?.externalReference,
@@ -459,7 +459,7 @@ class BankSlipActivity : BaseActivity() {
      * delivered. The l(...) call then removes it, so it is handled only once.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: OrderEventB) {
+    fun onEvent(event: BankSlipGeneratedEvent) {
         val response = event.order
 
         if (event.request == bankSlipRequest) {
@@ -635,7 +635,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: TicketFailure2) {
+    fun onEvent(event: WalletOrderFailure) {
         if (event.request == balanceRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.hide()
@@ -724,7 +724,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError36) {
+    fun onEvent(event: ChargebackOrderCreateFailure) {
         if (event.request == chargebackRequest) {
             binding.loadingView.hide()
             BaseActivity.setViewHidden(binding.detailsContainer, true)
@@ -750,7 +750,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError12) {
+    fun onEvent(event: RegularizationOrderCreateFailure) {
         if (event.request == regularizationRequest) {
             binding.loadingView.hide()
             BaseActivity.setViewHidden(binding.detailsContainer, true)

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.BankIssuer;
 import br.com.dormerix.zonaazul.model.GatewayPaymentInfo;
@@ -67,8 +67,8 @@ import app.events.PaymentChoiceEvent;
 import app.events.PaymentMethodEvent;
 import app.events.ProductDataHolder;
 import app.events.ProductPaymentRequest;
-import app.events.CancelFailure2;
-import app.events.ErrorEvent07;
+import app.events.PaymentMethodLoadFailure;
+import app.events.AddPaymentMethodFailure;
 
 import okhttp3.ResponseBody;
 
@@ -382,7 +382,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         paymentRequest.state = sdkReferenceNumber;
         paymentRequest.zipCode = sdkEphemeralPublicKey;
         paymentRequest.country = messageVersion;
-        // Stored so that the PaymentChoiceEvent and ErrorEvent07 replies can be matched to this
+        // Stored so that the PaymentChoiceEvent and AddPaymentMethodFailure replies can be matched to this
         // request by identity.
         this.paymentRequest = paymentRequest;
         EventBus.getDefault().post(this.paymentRequest);
@@ -427,7 +427,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(final ErrorEvent07 errorEvent07) {
+    public void onEvent(final AddPaymentMethodFailure errorEvent07) {
         final Throwable throwable = errorEvent07.throwable;
         final Response event = errorEvent07.response;
         if (errorEvent07.request == this.paymentRequest) {
@@ -503,7 +503,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     }
 
     @Subscribe
-    public void onEvent(final CancelFailure2 cancelFailure2) {
+    public void onEvent(final PaymentMethodLoadFailure cancelFailure2) {
         if (cancelFailure2.request == this.orderRequest) {
             this.binding.loadingView.hide();
             this.handleError(cancelFailure2);
@@ -537,7 +537,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.binding = DataBindingUtil.setContentView(this, br.com.jalravo.bhz.R.layout.activity_create_payment_method);
         this.setScreenName(AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_credit_card, this));
         if (this.user == null) {
-            this.user = SessionManager2.loadUser();
+            this.user = SessionStore.loadUser();
         }
         // 8 is the platform's IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS value for the window's
         // root view.

@@ -8,9 +8,9 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.events.BusinessCardBodyHolder
-import app.events.ItemListEventEighth
-import app.events.OrderFailure2
-import session.SessionManager2
+import app.events.RechargingPointListEvent
+import app.events.RechargingPointSearchFailure
+import session.SessionStore
 import app.ui2.ClusterMapActivity
 
 class ElectricRechargingPointsActivity : ClusterMapActivity() {
@@ -25,7 +25,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         pinIconRes = R.drawable.ic_pin_cluster_parking_garages
         val routeNotification = intent?.getBundleExtra("routeNotification")
         tag = routeNotification?.get("trackingScreenName")?.toString()
-        user = user ?: SessionManager2.getCurrentUser()
+        user = user ?: SessionStore.getCurrentUser()
         AnalyticsLogger.logEvent("ZLETRIC", user)
         // Screen fields are set before super.onCreate so the base map activity sees them when it
         // builds the screen; the user is resolved first so the analytics call gets it.
@@ -70,7 +70,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEventEighth) {
+    fun onEvent(event: RechargingPointListEvent) {
         // Reference equality: only the latest request's reply counts, and a reply to a superseded
         // request is dropped.
         if (event.request === cardRequest) {
@@ -83,7 +83,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderFailure2) {
+    fun onEvent(event: RechargingPointSearchFailure) {
         if (event.request === cardRequest) {
             hideLoading()
             showError(event)

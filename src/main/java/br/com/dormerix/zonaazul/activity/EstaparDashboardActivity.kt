@@ -20,10 +20,10 @@ import app.flow.FlowLauncher
 import decoration.SpacingItemDecoration
 import app.events.StringItemsEvent
 import app.util.messages.SelectVehicleListener
-import app.events.RequestErrorH
-import app.events.StringHolderC
+import app.events.EstaparDashboardFailure
+import app.events.EstaparDashboardHolder
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import adapters.ItemClickListener
 
@@ -33,16 +33,16 @@ class EstaparDashboardActivity : BaseActivity() {
 
     var menuAdapter: BindingRecyclerAdapter? = null
     lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
-    var plateRequest: StringHolderC? = null
+    var plateRequest: EstaparDashboardHolder? = null
     var routeBundle: Bundle? = null
     var routePath: String? = null
     var routeQuery: String? = null
 
     override fun loadData(enableShowAnim: Boolean) {
         binding.loadingView.show()
-        vehicle = vehicle ?: SessionManager2.getVehicle(this)
+        vehicle = vehicle ?: SessionStore.getVehicle(this)
         binding.setVehicle(vehicle)
-        plateRequest = StringHolderC(vehicle?.registrationPlate)
+        plateRequest = EstaparDashboardHolder(vehicle?.registrationPlate)
         // The request is kept so event handlers can tell their own reply apart; a null plate is
         // still sent.
         EventBus.getDefault().post(plateRequest)
@@ -113,10 +113,10 @@ class EstaparDashboardActivity : BaseActivity() {
         binding.scrollView.visibility = View.GONE
         vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
         if (vehicle == null) {
-            vehicle = SessionManager2.getVehicle(this)
+            vehicle = SessionStore.getVehicle(this)
         }
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_dashboard, this)
-        user = user ?: SessionManager2.getUser()
+        user = user ?: SessionStore.getUser()
         AnalyticsLogger.updateUser("ESTAPAR", user)
         binding.root.setOnClickListener {
             selectVehicleBottomSheet.showVehicles()
@@ -201,7 +201,7 @@ class EstaparDashboardActivity : BaseActivity() {
     }
 
     fun openMonthlyOnboarding(bundle: Bundle?) {
-        val userId = (user ?: SessionManager2.getUser())?.id
+        val userId = (user ?: SessionStore.getUser())?.id
         "PARKING_MONTHLY_ONBOARDING_$userId".also {
             // Users who have seen onboarding go straight to monthly parking, and the rest go to
             // onboarding; both get the route bundle.
@@ -257,7 +257,7 @@ class EstaparDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorH) {
+    fun onEvent(event: EstaparDashboardFailure) {
         if (event.request == plateRequest) {
             binding.loadingView.hide()
             showError(event)

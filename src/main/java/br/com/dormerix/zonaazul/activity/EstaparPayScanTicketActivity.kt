@@ -15,19 +15,19 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.messages.SelectVehicleListener
 import br.com.dormerix.zonaazul.model.Vehicle
 import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
-import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
+import app.events.ParkingPreCheckoutFailure
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
-import app.events.ParkingCheckoutRequestHolder2 as TicketCheckoutRequest
+import app.events.TicketPreCheckoutHolder
 import retrofit2.Response
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.ui2.CameraBaseActivity
 import app.ui2.EstaparScanTask
@@ -40,7 +40,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     private var parkingOrder: ParkingOrder? = null
     private var parkingCheckout: ParkingCheckout? = null
-    private var checkoutRequest: TicketCheckoutRequest? = null
+    private var checkoutRequest: TicketPreCheckoutHolder? = null
     private var barcode: String? = null
 
 
@@ -48,10 +48,10 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         this.barcode = barcode
         // The plate is null when no vehicle is chosen; the request is still posted.
         val request = ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
-        checkoutRequest = TicketCheckoutRequest(request)
+        checkoutRequest = TicketPreCheckoutHolder(request)
         // checkoutRequest is kept as the key that the result events below are matched against, so
         // only replies to the latest scan are handled.
-        EventDispatcher.getDefault().post(checkoutRequest)
+        EventBus.getDefault().post(checkoutRequest)
     }
 
     override fun showCameraUnavailable() {
@@ -103,13 +103,13 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         )
         // Falls back to the session user when no user is set yet, so identifyUser gets a value.
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("PARKING", this.user)
         // A vehicle passed by the caller takes priority over the session's selected vehicle.
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         if (vehicle == null) {
-            vehicle = SessionManager2.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         binding.setVehicle(vehicle)
         binding.container.setOnClickListener(ScanClickListener(this, 1))
@@ -154,7 +154,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: TicketCheckoutEvent) {
         if (checkoutRequest == event.request) {
             parkingCheckout = event.checkout
@@ -185,7 +185,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.back_button)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderEvent) {
         if (checkoutRequest == event.request) {
             parkingOrder = event.parkingOrder
@@ -197,7 +197,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingOrderExitEvent) {
         if (event.requestKey == checkoutRequest) {
             parkingOrder = event.order
@@ -208,7 +208,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ParkingCheckoutErrorEvent) {
         if (event.request == checkoutRequest) {
             val error = event.error
@@ -243,7 +243,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         selectVehicleBottomSheet.collapse()
         vehicle = selected
         binding.setVehicle(vehicle)
@@ -254,8 +254,8 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         selectVehicleBottomSheet.showVehicles()
     }
 
-    @Subscriber
-    fun onEvent(event: ScanRequestErrorEvent) {
+    @Subscribe
+    fun onEvent(event: ParkingPreCheckoutFailure) {
         val str: String? = event.message
         if (event.request == checkoutRequest) {
             val result: Response<*>? = event.response

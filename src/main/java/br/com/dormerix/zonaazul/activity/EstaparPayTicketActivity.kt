@@ -21,25 +21,25 @@ import com.google.gson.Gson
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
-import app.events.IdHolder3
-import app.events.RequestErrorAb as OrderRequestError
-import app.events.ParkingOrderEvent3 as OrderRequestSuccessEvent
+import app.events.ParkingOrderIdHolder
+import app.events.ParkingOrderLoadFailure
+import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
-import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
-import app.events.ParkingCheckoutRequestHolder2
+import app.events.ParkingPreCheckoutFailure
+import app.events.TicketPreCheckoutHolder
 import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
 import app.events.ParkingOrderHolder
 import events.ParkingOrderExitEvent as PaymentCheckoutSuccessEvent
-import app.events.ParkingOrderEvent2 as PaymentRequestSuccessEvent
+import app.events.ParkingOrderCreatedEvent
 import app.events.ReceiptFailure
 import java.net.HttpURLConnection
 import java.util.Locale
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BasePaymentActivity
 import app.ui2.EstaparCheckoutResetFunction
 import app.ui2.EstaparPayClickListener
@@ -54,9 +54,9 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     var checkout: ParkingCheckout? = null
     private var barcode: String? = null
     private var ticketOrder: ParkingOrder? = null
-    private var checkoutRequest: ParkingCheckoutRequestHolder2? = null
+    private var checkoutRequest: TicketPreCheckoutHolder? = null
     private var paymentRequest: ParkingOrderHolder? = null
-    private var orderRequest: IdHolder3? = null
+    private var orderRequest: ParkingOrderIdHolder? = null
 
     private var pendingOrderId: Long? = null
     private var nextStep: String? = null
@@ -77,14 +77,14 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             step.equals("ORDER", false) -> {
                 // The holder is kept in a field so the order success and error handlers can tell
                 // their reply apart by comparing event.request with it.
-                orderRequest = IdHolder3(pendingOrderId)
-                MessageBus.getDefault().post(orderRequest)
+                orderRequest = ParkingOrderIdHolder(pendingOrderId)
+                EventBus.getDefault().post(orderRequest)
             }
             step.equals("CHECKOUT", false) -> {
                 val request =
                     ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
-                checkoutRequest = ParkingCheckoutRequestHolder2(request)
-                MessageBus.getDefault().post(checkoutRequest)
+                checkoutRequest = TicketPreCheckoutHolder(request)
+                EventBus.getDefault().post(checkoutRequest)
             }
         }
     }
@@ -193,10 +193,10 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 null,
                 authenticationChallenge,
             )
-        // Stored so PaymentRequestSuccessEvent and ReceiptFailure can match their replies against
+        // Stored so ParkingOrderCreatedEvent and ReceiptFailure can match their replies against
         // this exact holder.
         this.paymentRequest = ParkingOrderHolder(request)
-        MessageBus.getDefault().post(this.paymentRequest)
+        EventBus.getDefault().post(this.paymentRequest)
         AnalyticsTracker
             .getInstance(this)
             .logEvent("slide_to_pay")
@@ -258,7 +258,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the session vehicle when the caller passed none.
         if (vehicle == null) {
-            vehicle = SessionManager2.getCurrentVehicle(this)
+            vehicle = SessionStore.getCurrentVehicle(this)
         }
         binding.vehicle = vehicle
         showProgress = true
@@ -321,7 +321,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingCheckoutSuccessEvent) {
         // Several screens can have requests in flight on the shared bus; the identity check
         // against the holder this screen posted drops replies meant for other requests.
@@ -410,7 +410,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             .trackScreen(this, tag)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingOrderEvent) {
         // Matched against the checkout request, not the payment request, because this event
         // answers the checkout for a ticket that was already paid.
@@ -451,7 +451,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ParkingCheckoutErrorEvent) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
@@ -470,7 +470,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PaymentCheckoutSuccessEvent) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
@@ -489,8 +489,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: ParkingCheckoutRequestError) {
+    @Subscribe
+    fun onEvent(event: ParkingPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             // HTTP 417 is logged as garage payment unavailable; other codes log the plate and
             // request name. Both then go to the common error handling.
@@ -620,8 +620,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: PaymentRequestSuccessEvent) {
+    @Subscribe
+    fun onEvent(event: ParkingOrderCreatedEvent) {
         if (paymentRequest == event.request) {
             ticketOrder = event.parkingOrder
             AnalyticsTracker
@@ -654,8 +654,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: OrderRequestError) {
+    @Subscribe
+    fun onEvent(event: ParkingOrderLoadFailure) {
         if (orderRequest == event.request) {
             showProgress = true
             // An error body can still carry the order, so its status is handled offline (connected
@@ -672,8 +672,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: OrderRequestSuccessEvent) {
+    @Subscribe
+    fun onEvent(event: ParkingOrderLoadedEvent) {
         if (orderRequest == event.request) {
             ticketOrder = event.order
             if (ticketOrder?.status == "AUTH_FINGERPRINT") {
@@ -688,7 +688,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ReceiptFailure) {
         if (event.request == paymentRequest) {
             val bundle = Bundle()

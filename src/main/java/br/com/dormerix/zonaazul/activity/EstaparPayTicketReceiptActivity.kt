@@ -6,12 +6,12 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityEstaparPayTicketReceiptBinding
-import app.events.IdHolder3 as ParkingOrderRequest
-import app.events.ParkingOrderEvent3 as ParkingOrderEvent
+import app.events.ParkingOrderIdHolder
+import app.events.ParkingOrderLoadedEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource
 import app.events.ReceiptFailure as ReceiptErrorEvent
-import app.events.RequestErrorAb as ParkingOrderErrorEvent
+import app.events.ParkingOrderLoadFailure
 import app.sheet.QuoteSheetPresenter
 import app.ui2.BaseActivity
 import app.ui2.CardClickListener
@@ -35,7 +35,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
 
   lateinit var binding: ActivityEstaparPayTicketReceiptBinding
   var discountAdapter: BindingRecyclerAdapter? = null
-  var orderRequest: ParkingOrderRequest? = null
+  var orderRequest: ParkingOrderIdHolder? = null
   var receiptRequest: ReceiptSource? = null
   var order: ParkingOrder? = null
   var requestType: String? = null
@@ -64,7 +64,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
         EventBus.getDefault().post(receiptRequest)
       } else if (requestType == "ORDER") {
         orderRequest =
-            ParkingOrderRequest(order?.id)
+            ParkingOrderIdHolder(order?.id)
         // The request object is kept so that only replies carrying this same holder are handled
         // below.
         EventBus.getDefault().post(orderRequest)
@@ -149,7 +149,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: ParkingOrderEvent) {
+  fun onEvent(event: ParkingOrderLoadedEvent) {
     if (event.request == orderRequest) {
       order = event.order
       refreshState(false)
@@ -157,7 +157,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: ParkingOrderErrorEvent) {
+  fun onEvent(event: ParkingOrderLoadFailure) {
     if (event.request == orderRequest) {
       val result = event.extras
       // An error reply that still carries an order is used like a success.

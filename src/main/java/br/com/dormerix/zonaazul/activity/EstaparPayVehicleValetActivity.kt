@@ -19,9 +19,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.flows.FlowCollectorLambda
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
 import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ValetInfo
@@ -32,8 +32,8 @@ import jd.VehicleStateInitializer
 import app.ui2.BaseActivity
 import app.ui2.EstaparPayVehicleValetAwaiting
 import app.ui2.ViewModelFactoryLambda
-import app.events.ParkingOrderEvent3
-import app.events.RequestErrorAb
+import app.events.ParkingOrderLoadedEvent
+import app.events.ParkingOrderLoadFailure
 import app.theme.AppTheme
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
@@ -124,7 +124,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         // The previous checkout is cleared because the view model can outlive this screen and
         // still hold an old value.
         viewModel.parkingCheckout.value = null
-        SelectedVehicleState.vehicle.value = SessionManager2.getVehicle(this)
+        SelectedVehicleState.vehicle.value = SessionStore.getVehicle(this)
         // A missing extra leaves parkingOrder null. The status check below is then null, not
         // ERROR, so polling still starts.
         viewModel.parkingOrder.value = intent.getParcelableExtra("TICKET_ORDER_EXTRA")
@@ -143,8 +143,8 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         setContent { ThemeContent(this) }
     }
 
-    @EventSubscriber
-    fun onEvent(event: ParkingOrderEvent3) {
+    @Subscribe
+    fun onEvent(event: ParkingOrderLoadedEvent) {
         // Only responses to the fetch stored in fetchOrderEvent are applied. Replies to other
         // requests on the same event bus are ignored.
         if (viewModel.fetchOrderEvent.value == event.request) {
@@ -169,8 +169,8 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         super.onPause()
     }
 
-    @EventSubscriber
-    fun onEvent(event: RequestErrorAb) {
+    @Subscribe
+    fun onEvent(event: ParkingOrderLoadFailure) {
         val eventResult = event.extras
         if (viewModel.fetchOrderEvent.value == event.request) {
             // An error event may still carry an order in its data. That order is kept, and the

@@ -31,19 +31,19 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.FineAppealPdfEvent
 import app.events.FineAppealPdfFailure
-import app.events.ErrorEventTwelfth
+import app.events.FineAppealOrderLoadFailure
 import app.events.FineAppealDetailFailure
 import app.events.FineAppealEvent
-import app.events.FineAppealEvent2
+import app.events.FineAppealCreatedEvent
 import app.events.FineAppealHolder
-import app.events.FineAppealHolder2
+import app.events.FineAppealCreateHolder
 import app.events.FineAppealPdfHolder
 import app.events.IdAndStringHolder
-import app.events.OrderEvent6
-import app.events.OrderEvent7
+import app.events.FineAppealOrderLoadedEvent
+import app.events.FineAppealOrderCreatedEvent
 import app.events.OrderListHolder
-import app.events.ParkingFailure2
-import app.events.RequestErrorD
+import app.events.FineAppealCreateFailure
+import app.events.FineAppealOrderCreateFailure
 import listeners.ParcelListWriter
 import app.sheet.BottomPanelView
 import app.sheet.InfoOverlayView
@@ -54,7 +54,7 @@ import ui.DocumentActionRunnable
 import app.ui2.FineAppealClickListener
 import app.ui2.MultiCallback
 import java.io.UnsupportedEncodingException
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Shows one fine appeal and handles its payment. It is entered either with an existing item or
@@ -70,7 +70,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
      * The handlers compare each holder by identity with the event's request, so each field must
      * keep the exact object that was posted.
      */
-    var appealSubmission: FineAppealHolder2? = null
+    var appealSubmission: FineAppealCreateHolder? = null
     var itemRequest: FineAppealPdfHolder? = null
     var orderPaymentRequest: FineAppealHolder? = null
     var orderRequest: OrderListHolder? = null
@@ -102,7 +102,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             "VEHICLE_EXTRA"
         ) else null
         if (vehicleExtra != null) vehicle = vehicleExtra else vehicle =
-            SessionManager2.getCurrentVehicle(this)
+            SessionStore.getCurrentVehicle(this)
         typeformResponse = if (intent != null) intent.getStringExtra("typeform_response") else null
         // Filler text displayed blurred
         val summaryExpandedText = "Curabitur vestibulum dapibus dui, at tincidunt purus semper et. Proin vitae placerat dui. Cras ac turpis vel lorem pellentesque maximus. In viverra venenatis sem, et vestibulum quam suscipit lobortis. Vestibulum venenatis erat quis vehicula laoreet. Duis ullamcorper malesuada dui, ut efficitur enim gravida in. Nam facilisis metus nulla, a pretium lacus ultrices eget. Praesent mattis lorem at auctor pretium. In sit amet quam sit amet metus vulputate facilisis eget maximus tellus. Proin pulvinar elit pretium orci rutrum fringilla. Duis aliquam et eros et vehicula. Donec nec arcu at enim aliquet luctus mollis vitae enim. Nullam molestie neque tincidunt dictum ullamcorper. Vivamus congue lobortis orci, eget venenatis enim pretium sed. Duis quis hendrerit nulla, eget tincidunt magna. Praesent fermentum imperdiet odio ut rutrum."
@@ -150,7 +150,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             onConnectivityChanged(false)
         } else if (textFields != null && !textFields.isEmpty()) {
             val appealBody = FineAppealBody(textFields, vehicle?.registrationPlate, null, walletProcessor)
-            appealSubmission = FineAppealHolder2(appealBody)
+            appealSubmission = FineAppealCreateHolder(appealBody)
             EventBus.getDefault().post(appealSubmission)
         }
     }
@@ -259,7 +259,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FineAppealEvent2) {
+    fun onEvent(event: FineAppealCreatedEvent) {
         if (event.request === appealSubmission) {
             onRequestFinished()
             appeal = event.appeal
@@ -270,7 +270,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingFailure2) {
+    fun onEvent(event: FineAppealCreateFailure) {
         if (event.request === appealSubmission) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -294,7 +294,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorD) {
+    fun onEvent(event: FineAppealOrderCreateFailure) {
         if (event.request === orderPaymentRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -302,7 +302,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderEvent7) {
+    fun onEvent(event: FineAppealOrderCreatedEvent) {
         if (event.request === orderPaymentRequest) {
             order = event.order
             // Fingerprint and challenge statuses hand off to authentication flows; every other
@@ -320,7 +320,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderEvent6) {
+    fun onEvent(event: FineAppealOrderLoadedEvent) {
         if (event.request === orderRequest) {
             order = event.order
             if (order?.status == "AUTH_FINGERPRINT") {
@@ -336,7 +336,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventTwelfth) {
+    fun onEvent(event: FineAppealOrderLoadFailure) {
         if (event.request === orderRequest) {
             onRequestFinished()
             handleRequestError(event)

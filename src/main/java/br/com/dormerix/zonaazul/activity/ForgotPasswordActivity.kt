@@ -27,24 +27,24 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyEvent
 import app.events.ErrorEventBasic
-import app.events.ErrorEventEighteenth
+import app.events.PasswordResetCheckFailure
 import app.events.MessageEvent
-import app.events.StringPair2
-import app.events.StringPairHolder2
+import app.events.PasswordResetCheckHolder
+import app.events.PasswordResetSendHolder
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashMap
 import app.ui.ClickHandler
 import app.intercom.AnalyticsLogger
-import session.SessionManager2
+import session.SessionStore
 import validation.EmailValidator
 
 class ForgotPasswordActivity : UserBaseActivity() {
 
     lateinit var binding: ActivityForgotPasswordBinding
 
-    var pendingRequest: StringPairHolder2? = null
-    var pendingCheck: StringPair2? = null
+    var pendingRequest: PasswordResetSendHolder? = null
+    var pendingCheck: PasswordResetCheckHolder? = null
     var emailInput: FormMaskedInputView? = null
     var documentInput: FormMaskedInputView? = null
     val receiverListener = ForgotPasswordListener(this)
@@ -108,7 +108,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
                     binding.loadingView.show()
                     // If user is still null, no request is posted and the loader stays visible.
                     user?.run {
-                        pendingRequest = StringPairHolder2(document, email)
+                        pendingRequest = PasswordResetSendHolder(document, email)
                         EventBus.getDefault().post(pendingRequest)
                     }
                 }
@@ -121,7 +121,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
                     params["status_code"] = "203"
                     params["endpoint"] = "/auth/password/reset"
                     if (user == null) {
-                        user = SessionManager2.getCurrentUser()
+                        user = SessionStore.getCurrentUser()
                     }
                     params["email"] = user?.email
                     params["response_body"] =
@@ -234,7 +234,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEighteenth) {
+    fun onEvent(event: PasswordResetCheckFailure) {
         val response = event.response
         if (event.request == pendingCheck) {
             binding.sendButton.isEnabled = true

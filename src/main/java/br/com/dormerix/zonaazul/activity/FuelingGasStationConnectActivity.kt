@@ -36,13 +36,13 @@ import events.FuelStatusRequest
 import app.events.ConfirmedOrderEvent as OrderCreatedEvent
 import app.events.OrderSource as OrderQueryEvent
 import app.events.PaymentHistoryHolder as OrderRequestEvent
-import app.events.OrderEvent3 as OrderStatusEvent
-import app.events.ErrorEventThirteenth as PaymentResponseEvent
+import app.events.FuelingOrderLoadedEvent
+import app.events.FuelingOrderLoadFailure
 import app.events.BillingFailure as PaymentResultEvent
 import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
@@ -441,7 +441,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
             orderId = order?.id
             val paymentType = paymentRequest?.paymentMethodType
                 ?: (paymentRequest?.paymentMethod?.type ?: "CREDIT")
-            vehicle = SessionManager2.currentVehicle(this)
+            vehicle = SessionStore.currentVehicle(this)
             Analytics.getInstance(this)
                 .trackPurchase(
                     order?.total,
@@ -472,7 +472,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PaymentResponseEvent) {
+    fun onEvent(event: FuelingOrderLoadFailure) {
         val title = event.title
         val detail = event.message
         if (event.request == orderQuery) {
@@ -498,7 +498,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderStatusEvent) {
+    fun onEvent(event: FuelingOrderLoadedEvent) {
         val order = event.order
         if (event.request == orderQuery) {
             orderId = order?.id

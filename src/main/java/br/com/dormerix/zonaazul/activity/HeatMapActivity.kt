@@ -17,9 +17,9 @@ import com.google.gson.Gson
 import app.databinding.ActivityHeatMapBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.EmptyMarker5
-import app.events.ListEventD
-import app.events.TokenFailure2
+import app.events.HeatMapRequest
+import app.events.HeatMapEvent
+import app.events.HeatMapFailure
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.location.BookingDashboardPresenter
 import app.location.LocationUpdateEvent
@@ -39,7 +39,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     lateinit var binding : ActivityHeatMapBinding
 
     // Request posted on the bus; responses are matched against it by identity.
-    private var eventTarget: EmptyMarker5? = null
+    private var eventTarget: HeatMapRequest? = null
 
     var heatMaps: List<HeatMap?>? = null
 
@@ -86,7 +86,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     override fun onConnectivityChanged(z: Boolean) {
         binding.loadingView.show()
         binding.loadingView.show()
-        eventTarget = EmptyMarker5()
+        eventTarget = HeatMapRequest()
         EventBus.getDefault().post(eventTarget)
     }
 
@@ -98,7 +98,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscribe
-    fun onEvent(listEvent: ListEventD) {
+    fun onEvent(listEvent: HeatMapEvent) {
         // Identity match: only the response to the most recent request is handled, so replies to
         // an earlier request posted before a reconnect are ignored.
         if (listEvent.request === eventTarget) {
@@ -265,7 +265,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscribe
-    fun onEvent(event: TokenFailure2) {
+    fun onEvent(event: HeatMapFailure) {
         if (event.request === eventTarget) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)

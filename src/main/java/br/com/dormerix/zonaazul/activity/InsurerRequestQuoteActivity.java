@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity;
 
-import app.databinding.VehicleFormBinding5;
+import app.databinding.ActivityInsurerRequestQuoteBinding;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -27,9 +27,9 @@ import common.SwitchingCallback;
 import app.ui2.InsurerQuoteListener;
 import app.ui2.BaseActivity;
 
-import app.events.ErrorEventFourth;
+import app.events.UserQuoteSubmitFailure;
 import app.events.InsurerQuoteBodyHolder;
-import app.events.EventK;
+import app.events.UserQuoteSubmittedEvent;
 
 /**
  * Quote request form: collects plate and chassis for a vehicle and closes with RESULT_OK once the
@@ -42,7 +42,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     public FormMaskedInputView plateInput;
     public FormMaskedInputView digitsInput;
     public InsurerQuoteBodyHolder quoteRequest;
-    public VehicleFormBinding5 binding;
+    public ActivityInsurerRequestQuoteBinding binding;
     public final SwitchingCallback receiver = new SwitchingCallback(this, 8);
 
     @Override
@@ -51,7 +51,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_insurer_request_quote);
 
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
 
         AnalyticsLogger.updateUser("INSURANCE", user);
@@ -67,7 +67,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         // be null.
         vehicle = (Vehicle) getIntent().getParcelableExtra("VEHICLE_EXTRA");
         if (vehicle == null) {
-            vehicle = SessionManager2.getVehicle(this);
+            vehicle = SessionStore.getVehicle(this);
         }
 
         binding.setVehicle(vehicle);
@@ -98,7 +98,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final EventK event) {
+    public void onEvent(final UserQuoteSubmittedEvent event) {
         // Only the reply to this screen's own quoteRequest closes it; on failure the form stays
         // open with the loader hidden.
         if (event.request == quoteRequest) {
@@ -110,7 +110,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final ErrorEventFourth event) {
+    public void onEvent(final UserQuoteSubmitFailure event) {
         if (event.request == quoteRequest) {
             binding.loadingView.hide();
         }

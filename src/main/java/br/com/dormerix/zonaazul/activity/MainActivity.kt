@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import session.SessionManager2
+import session.SessionStore
 import app.databinding.MainBinding
 import app.events.DashboardLoaded
-import app.events.StringHolderE
+import app.events.MicroInsuranceDashboardRequest
 import app.events.PublicParkingLoginCallback
 import app.events.PublicParkingLoginEvent
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ class MainActivity : BaseMainActivity() {
     @JvmField var parkEnabled: Boolean = true
     @JvmField var supportsMicroInsurance: Boolean = false
     @JvmField var microInsurance: MicroInsurance? = null
-    @JvmField var insuranceRequest: StringHolderE? = null
+    @JvmField var insuranceRequest: MicroInsuranceDashboardRequest? = null
     @JvmField var balanceDialog: MicroInsuranceSheet? = null
     @JvmField var parkingLogin: PublicParkingLogin? = null
 
@@ -146,7 +146,7 @@ class MainActivity : BaseMainActivity() {
     }
 
     override fun reloadVehicles() {
-        selectedVehicle = SessionManager2.getSelectedVehicle(this)
+        selectedVehicle = SessionStore.getSelectedVehicle(this)
         vehicle = selectedVehicle
         updateZonaAzulDashboard()
     }

@@ -20,18 +20,18 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import clicks.ClickDebouncer
 import com.google.gson.GsonBuilder
 import app.databinding2.FeatureFlags
 import app.databinding2.MonthNames
 import app.databinding.ActivityMainPlusBinding
 import decoration.SpacingItemDecoration
-import app.events.RequestError04 as CityErrorEvent
+import app.events.CityDetailFailure
 import app.events.CityEvent
 import app.events.AccountFetchFailure as DashboardErrorEvent
-import app.events.ListEventC as DashboardListEvent
+import app.events.DashboardListLoadedEvent
 import app.events.StringPairHolder
 import app.events.VehicleDebitTimed
 import app.ui2.BaseMainActivity
@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.core.tasks.CapturedTask as UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
@@ -70,7 +70,7 @@ class MainPlusActivity : BaseMainActivity() {
         )
         // The event is kept so the response handlers can match it by origin.
         vehicleDebitEvent = VehicleDebitTimed(vehicleDebitRequest, vehicleId)
-        MessageBus.getDefault().post(vehicleDebitEvent)
+        EventBus.getDefault().post(vehicleDebitEvent)
     }
 
     override fun getGpsMessageId() = R.string.gps_search_address_message
@@ -129,7 +129,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
 
         if (vehicle == null) {
-            vehicle = SessionManager.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         onConnectivityChanged(false)
         super.onUserChanged(user)
@@ -139,7 +139,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
         this.user = user
         // The selected vehicle is read again after the user loads, even if one was already set.
-        vehicle = SessionManager.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding3.setVehicle(vehicle)
         updateZonaAzulDashboard()
     }
@@ -195,8 +195,8 @@ class MainPlusActivity : BaseMainActivity() {
         )
     }
 
-    @EventHandler
-    fun onEvent(event: DashboardListEvent) {
+    @Subscribe
+    fun onEvent(event: DashboardListLoadedEvent) {
         // Only responses to the request this activity posted are handled; comparison is against
         // the last event sent from onConnectivityChanged.
         if (event.request == vehicleDebitEvent) {
@@ -314,7 +314,7 @@ class MainPlusActivity : BaseMainActivity() {
             }
             if (delay < 0) {
                 cityRequestEvent = StringPairHolder(city?.id, city?.cityCode)
-                MessageBus.getDefault().post(cityRequestEvent)
+                EventBus.getDefault().post(cityRequestEvent)
             } else {
                 stopRefreshing()
                 hideLoading()
@@ -328,7 +328,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     override fun onStart() {
-        vehicle = SessionManager.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding3.setVehicle(vehicle)
 
         vehicle?.activation?.also {
@@ -358,7 +358,7 @@ class MainPlusActivity : BaseMainActivity() {
         FeatureFlags.ran
 
         val vehicleId = vehicle?.id ?: -1L
-        val cachedDebts = SessionManager.getDashboards(vehicleId)
+        val cachedDebts = SessionStore.getDashboards(vehicleId)
         // The spinner appears only when nothing is cached for this vehicle; a cache shows at once.
         val showDebtsLoading = cachedDebts.isNullOrEmpty()
         if (showDebtsLoading) {
@@ -478,7 +478,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     /**
-     * Asks the server for the current vehicle's cards again; the reply (DashboardListEvent) stores
+     * Asks the server for the current vehicle's cards again; the reply (DashboardListLoadedEvent) stores
      * them and updates the list.
      */
     fun refreshDashboards() {
@@ -488,10 +488,10 @@ class MainPlusActivity : BaseMainActivity() {
     fun updateDashboards(dashboards: List<Dashboard>?) {
         val vehicleId = vehicle?.id ?: -1L
         // A null argument means the cached dashboards for the current vehicle are used.
-        val dashboardList = dashboards ?: SessionManager.getDashboards(vehicleId)
+        val dashboardList = dashboards ?: SessionStore.getDashboards(vehicleId)
         dashboardList?.forEach {
             if (vehicle == null) {
-                vehicle = SessionManager.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
             it.vehicle = vehicle
             when (it.id) {
@@ -579,12 +579,12 @@ class MainPlusActivity : BaseMainActivity() {
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: DashboardErrorEvent) {
         if (event.request == vehicleDebitEvent) {
             hideLoading()
             val vehicleId = vehicle?.id ?: -1L
-            val dashboardList = SessionManager.getDashboards(vehicleId)
+            val dashboardList = SessionStore.getDashboards(vehicleId)
             when {
                 // When online the error is reported; offline, cached dashboards are shown instead.
                 AppUtils.isNetworkAvailable(this) -> handleRequestError(event)
@@ -593,7 +593,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: CityEvent) {
         if (event.request == cityRequestEvent) {
@@ -612,8 +612,8 @@ class MainPlusActivity : BaseMainActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: CityErrorEvent) {
+    @Subscribe
+    fun onEvent(event: CityDetailFailure) {
         if (event.request == cityRequestEvent) {
             hideLoading()
             // Errors are handled only for this activity's own city request.

@@ -14,32 +14,32 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import common.SwitchingCallback
 import app.databinding.MaintenanceTimelineBinding
 import decoration.SpacingItemDecoration
 import app.events.MaintenanceSource
 import app.events.AvailabilityFailed
-import app.events.BalanceFailure2
+import app.events.MaintenanceItemFailure
 import app.events.EmptyFailed
-import app.events.ErrorEvent31
+import app.events.MaintenanceItemDeleteFailure
 import app.events.FlagEvent
 import app.events.MaintenanceAlertHolder
 import app.events.MaintenanceEvent
-import app.events.MaintenanceEvent2
+import app.events.MaintenanceTimelineEvent
 import app.events.MaintenanceRequestHolder
 import app.events.NameValueHolder
 import app.events.PlaceholderMarker
 import app.events.PollAckEvent
-import app.events.RequestError21
+import app.events.MaintenanceTimelineFailure
 import app.events.StartEvent
-import app.events.StatementFailure2
-import app.events.StringHolderCg
+import app.events.MaintenanceItemsFailure
+import app.events.MaintenanceTimelineHolder
 import app.events.VehicleListEvent
 import layout.SpacerHelper
-import session.SessionManager2
-import app.sheet.DatePickerState2
+import session.SessionStore
+import app.sheet.MaintenanceDetailSheet
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import app.ui2.MaintenanceClickListener
@@ -61,14 +61,14 @@ class MaintenanceDashboardActivity : BaseActivity() {
      * compares against one before any post throws UninitializedPropertyAccessException, so a reply
      * must never arrive before its own request.
      */
-    lateinit var fetchMaintenanceTimelineEvent: StringHolderCg
+    lateinit var fetchMaintenanceTimelineEvent: MaintenanceTimelineHolder
     lateinit var fetchMaintenanceItemsEvent: PlaceholderMarker
     lateinit var fetchMaintenanceDetailEvent: MaintenanceSource
     lateinit var saveMaintenanceEvent: MaintenanceRequestHolder
     lateinit var saveAlertsMaintenanceEvent: MaintenanceAlertHolder
     lateinit var deleteMaintenanceItemEvent: NameValueHolder
 
-    lateinit var maintenanceSelectPartsBottomSheet: DatePickerState2
+    lateinit var maintenanceSelectPartsBottomSheet: MaintenanceDetailSheet
 
     var groupAdapter: BindingRecyclerAdapter? = null
 
@@ -102,14 +102,14 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
         // Check if we already have the user
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("MAINTENANCE", user)
 
         // Pull-to-refresh stays off until a non-empty timeline has loaded.
         binding.swipeRefresh.isEnabled = false
 
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding.setVehicle(vehicle)
 
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent))
@@ -125,7 +125,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         selectVehicleBottomSheet.activity = this
         selectVehicleBottomSheet.eventListener = MultiCallback(this, 6)
 
-        maintenanceSelectPartsBottomSheet = DatePickerState2(this)
+        maintenanceSelectPartsBottomSheet = MaintenanceDetailSheet(this)
         maintenanceSelectPartsBottomSheet.fragmentManager = supportFragmentManager
         maintenanceSelectPartsBottomSheet.listener = SwitchingCallback(this, 9)
 
@@ -170,12 +170,12 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
         when (pendingAction) {
             "TIMELINE" -> {
-                fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.registrationPlate)
-                EventHub.getDefault().post(fetchMaintenanceTimelineEvent)
+                fetchMaintenanceTimelineEvent = MaintenanceTimelineHolder(vehicle?.registrationPlate)
+                EventBus.getDefault().post(fetchMaintenanceTimelineEvent)
             }
             "DETAIL" -> {
                 fetchMaintenanceDetailEvent = MaintenanceSource(vehicle?.registrationPlate, revisionId)
-                EventHub.getDefault().post(fetchMaintenanceDetailEvent)
+                EventBus.getDefault().post(fetchMaintenanceDetailEvent)
             }
         }
     }
@@ -192,7 +192,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun selectVehicleById(vehicleId: Long?) {
-        val selected = SessionManager2.findVehicle(vehicleId, "id") ?: return
+        val selected = SessionStore.findVehicle(vehicleId, "id") ?: return
         selectVehicleBottomSheet.collapse()
         loadVehicleTimeline(selected)
     }
@@ -212,7 +212,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
                 binding.loadingView.show()
 
                 deleteMaintenanceItemEvent = NameValueHolder(vehicle?.registrationPlate, revisionId)
-                EventHub.getDefault().post(deleteMaintenanceItemEvent)
+                EventBus.getDefault().post(deleteMaintenanceItemEvent)
             }
         } else if (requestCode == 205 && resultCode == RESULT_OK) {
             // 205 and 206 are handled the same way. data!! throws when the result carries no
@@ -245,7 +245,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(holder: VehicleListEvent) {
         if (holder.request == fetchMaintenanceItemsEvent) {
             // Hide loading
@@ -259,8 +259,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: StatementFailure2) {
+    @Subscribe
+    fun onEvent(event: MaintenanceItemsFailure) {
         if (event.request == fetchMaintenanceItemsEvent) {
             // Hide loading
             binding.loadingView.hide()
@@ -268,7 +268,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(holder: MaintenanceEvent) {
         if (holder.request == fetchMaintenanceDetailEvent) {
             // Hide loading
@@ -301,8 +301,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: BalanceFailure2) {
+    @Subscribe
+    fun onEvent(event: MaintenanceItemFailure) {
         if (event.request == fetchMaintenanceDetailEvent) {
             // Hide loading
             binding.loadingView.hide()
@@ -310,8 +310,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: MaintenanceEvent2) {
+    @Subscribe
+    fun onEvent(event: MaintenanceTimelineEvent) {
         val timeline = event.timeline
         if (event.request == fetchMaintenanceTimelineEvent) {
             // Hide loading
@@ -341,8 +341,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: RequestError21) {
+    @Subscribe
+    fun onEvent(event: MaintenanceTimelineFailure) {
         if (event.request == fetchMaintenanceTimelineEvent) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false
@@ -350,7 +350,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PollAckEvent) {
         // The save succeeded, so the timeline is reloaded. false is passed so that loadingView,
         // still visible from the save, is not shown a second time; the timeline reply hides it.
@@ -360,7 +360,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: AvailabilityFailed) {
         if (event.request == saveMaintenanceEvent) {
             binding.loadingView.hide()
@@ -368,7 +368,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: FlagEvent) {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
@@ -388,7 +388,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: EmptyFailed) {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
@@ -399,7 +399,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: StartEvent) {
         // A finished delete reloads the timeline the same way as a save, reusing the spinner that
         // was shown before the delete was posted.
@@ -409,8 +409,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: ErrorEvent31) {
+    @Subscribe
+    fun onEvent(event: MaintenanceItemDeleteFailure) {
         if (event.request == deleteMaintenanceItemEvent) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -35,9 +35,9 @@ import app.events.CreateOrderFailed as MicroInsurancePaymentFailure
 import app.events.OrderLoaded
 import app.events.OrderReceived
 import app.events.GetOrderFailed as OrderStatusFailure
-import app.events.LongValueHolder3 as OrderStatusRequest
+import app.events.MicroInsuranceOrderHolder
 import app.events.PaymentConfirmRequest
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BasePaymentActivity
 import app.ui2.MicroInsuranceClickListener
 import ui.MicroInsuranceDismissListener
@@ -65,7 +65,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
     var paymentRequest: MicroInsuranceHolder? = null
 
-    var orderStatusRequest: OrderStatusRequest? = null
+    var orderStatusRequest: MicroInsuranceOrderHolder? = null
 
     var order: Order? = null
 
@@ -83,7 +83,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_micro_insurance)
 
         vehicle = intent?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
-            ?: SessionManager2.getSelectedVehicle(this)
+            ?: SessionStore.getSelectedVehicle(this)
 
         binding.let { it ->
             val appBarLayoutParams = (it.appBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -175,7 +175,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
         // The status request is posted whether or not the device is connected, and with a null id
         // when no order exists yet.
-        orderStatusRequest = OrderStatusRequest(order?.id)
+        orderStatusRequest = MicroInsuranceOrderHolder(order?.id)
         EventBus.getDefault().post(orderStatusRequest)
     }
 

@@ -26,9 +26,9 @@ import clicks.ClickDebouncer
 import app.databinding2.MonthNames
 import app.databinding.ActivityMicroInsuranceAddressBinding
 import layout.SpacerHelper
-import app.events.AddressEvent2
+import app.events.ZipCodeAddressEvent
 import app.events.TagFailure
-import app.events.TokenHolder2
+import app.events.ZipCodeHolder
 import app.ui.ClickHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ import app.valtanex.ViewTouchListener
 import app.ui2.AddressFormCallbacks
 import app.ui2.BaseActivity
 import app.ui2.MicroInsuranceAddressRunnable
-import app.ui2.MicroInsuranceClickListener2
+import app.ui2.MicroInsuranceAddressClickListener
 
 class MicroInsuranceAddressActivity : BaseActivity() {
 
@@ -63,13 +63,13 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
     var firstInvalidField: FormMaskedInputView? = null
 
-    var zipCodeRequest: TokenHolder2? = null
+    var zipCodeRequest: ZipCodeHolder? = null
 
     // Looks the address up again for the current zip code
     override fun onConnectivityChanged(show: Boolean) {
         if (userAddress.zipCode != null) {
             if (show) binding.loader.show()
-            zipCodeRequest = TokenHolder2(userAddress.zipCode)
+            zipCodeRequest = ZipCodeHolder(userAddress.zipCode)
             EventBus.getDefault().post(zipCodeRequest)
         }
     }
@@ -91,7 +91,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_micro_insurance_address, this)
 
-        binding.backButton.setOnClickListener(MicroInsuranceClickListener2(this, 0))
+        binding.backButton.setOnClickListener(MicroInsuranceAddressClickListener(this, 0))
 
 
 
@@ -143,7 +143,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
             DelayUtils.runDelayed(this, MicroInsuranceAddressRunnable(this, 1), 300, false)
         }
 
-        binding.continueButton.setOnClickListener(MicroInsuranceClickListener2(this, 1))
+        binding.continueButton.setOnClickListener(MicroInsuranceAddressClickListener(this, 1))
 
     binding.stateList.adapter = stateAdapter
 
@@ -224,10 +224,10 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
 
     @Subscribe
-    fun onEvent(event: AddressEvent2) {
+    fun onEvent(event: ZipCodeAddressEvent) {
         val userAddress = event.address
         // Only the reply to the latest lookup is handled. The check is by reference, so a reply to
-        // an earlier TokenHolder2 that was replaced in zipCodeRequest is ignored.
+        // an earlier ZipCodeHolder that was replaced in zipCodeRequest is ignored.
         if (event.request === zipCodeRequest) {
             binding.loader.hide()
             if (userAddress != null && userAddress.zipCode != null) {

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.ProductOrder;
@@ -37,11 +37,11 @@ import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
 
-import app.events.RequestError29;
-import app.events.ActionEvent6;
+import app.events.PendingOrderFailure;
+import app.events.RegularizationOrderDeletedEvent;
 import app.events.CountEvent;
 import app.events.OrderContext;
-import app.events.OrderEvent2;
+import app.events.RegularizationOrderLoadedEvent;
 import app.events.LockFailure;
 import app.events.SyncFailure;
 import app.events.CloseEvent;
@@ -57,33 +57,33 @@ import app.events.ReferenceHolder;
 import app.events.ActivationFailure;
 import app.events.StartAckEvent;
 import app.events.StringLongPair;
-import app.events.TagEvent1;
+import app.events.VehicleDebitOrderCanceledEvent;
 import app.events.TagOrderStepFailure;
 import app.events.TaxDebitOrderEvent;
 import app.events.KeyValueHolder;
 import app.events.IntEvent;
-import app.events.IntEventE;
-import app.events.ErrorEventSixteenth;
-import app.events.ErrorEventTwentyThird;
+import app.events.OrderCancelledEvent;
+import app.events.ChargebackInvoiceResendFailure;
+import app.events.ChargebackOrderCancelFailure;
 import app.events.LongValueHolder;
 import app.events.EmptyEvent;
-import app.events.EventD;
-import app.events.LongHolderB2;
-import app.events.RequestErrorV;
+import app.events.OrderBankSlipResentEvent;
+import app.events.ChargebackOrderCancelHolder;
+import app.events.BalanceOrderCancelFailure;
 import app.events.IdRequest;
-import app.events.CallFailure11;
-import app.events.CallFailure14;
-import app.events.LongValueHolder2;
+import app.events.OrderCancelFailure;
+import app.events.OrderInvoiceResendFailure;
+import app.events.OrderCancelHolder;
 import app.events.KeyTimeHolder;
-import app.events.ErrorEvent21;
-import app.events.ErrorEvent22;
-import app.events.ErrorEvent26;
-import app.events.LongValueHolder5;
-import app.events.TimestampHolder3;
-import app.events.LongValueHolder6;
-import app.events.LoginFailure2;
-import app.events.IdHolder4;
-import app.events.ConflictFailure2;
+import app.events.ChargebackOrderFailure;
+import app.events.RegularizationOrderDeleteFailure;
+import app.events.OrderFetchFailure;
+import app.events.ChargebackOrderHolder;
+import app.events.RegularizationOrderCancelHolder;
+import app.events.OrderFetchHolder;
+import app.events.RegularizationOrderLoadFailure;
+import app.events.RegularizationOrderIdHolder;
+import app.events.CorporateOrderCancelFailure;
 import app.events.SettingsLoad;
 import app.events.PaymentContext;
 import app.events.TagOrderStepEvent;
@@ -106,22 +106,22 @@ public class PendingBankSlipActivity extends BaseActivity {
     public OrderBinding binding;
 
     public LongHolder chargeHolder;
-    public LongValueHolder2 longValueHolder2;
+    public OrderCancelHolder longValueHolder2;
     public OrderContext orderContext;
     public PaymentContext paymentContext;
     public KeyValueHolder keyValueHolder;
     public StringLongPair stringLongPair;
-    public LongValueHolder6 longValueHolder6;
+    public OrderFetchHolder longValueHolder6;
     public IdHolder idHolder;
     public IdRequest idRequest;
     public ReferenceHolder referenceHolder;
     public CodeAndId codeAndId;
     public KeyTimeHolder keyTimeHolder;
-    public LongValueHolder5 longValueHolder5;
-    public LongHolderB2 longHolderB2;
+    public ChargebackOrderHolder longValueHolder5;
+    public ChargebackOrderCancelHolder longHolderB2;
     public LongValueHolder longValueHolder;
-    public IdHolder4 idHolder4;
-    public TimestampHolder3 timestampHolder3;
+    public RegularizationOrderIdHolder idHolder4;
+    public RegularizationOrderCancelHolder timestampHolder3;
 
     public Order pendingOrder;
     public boolean bankSlipSent;
@@ -156,7 +156,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                 orderContext = new OrderContext(requestId);
                 EventBus.getDefault().post(orderContext);
             } else if (paymentType.equals("BALANCE")) {
-                longValueHolder6 = new LongValueHolder6(requestId);
+                longValueHolder6 = new OrderFetchHolder(requestId);
                 EventBus.getDefault().post(longValueHolder6);
             } else if (paymentType.equals("IPVA") || paymentType.equals("FINES") ||
                     paymentType.equals("LICENSING") || paymentType.equals("CRLV")) {
@@ -166,10 +166,10 @@ public class PendingBankSlipActivity extends BaseActivity {
                 referenceHolder = new ReferenceHolder(path.toLowerCase(), requestId);
                 EventBus.getDefault().post(referenceHolder);
             } else if (paymentType.equals("CHARGEBACK")) {
-                longValueHolder5 = new LongValueHolder5(requestId);
+                longValueHolder5 = new ChargebackOrderHolder(requestId);
                 EventBus.getDefault().post(longValueHolder5);
             } else if (paymentType.equals("REGULARIZATION")) {
-                idHolder4 = new IdHolder4(requestId);
+                idHolder4 = new RegularizationOrderIdHolder(requestId);
                 EventBus.getDefault().post(idHolder4);
             }
         }
@@ -247,7 +247,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                         pendingOrder.getExternalReference() : pendingOrder.getId();
                 String category = pendingOrder.getCategory();
 
-                User user = SessionManager2.getUser();
+                User user = SessionStore.getUser();
                 if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                     binding.loadingView.show();
 
@@ -326,7 +326,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         binding.actionButton.setOnClickListener(downloadListener);
         binding.appBar.getHelpButton().setOnClickListener(new ClickHandler(this, 24));
 
-        User user = SessionManager2.getUser();
+        User user = SessionStore.getUser();
         // With no order in the intent, the session user's pending order is used. If there is none
         // of either, the screen closes.
         if (pendingOrder == null) {
@@ -357,7 +357,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(EventD target) {
+    public void onEvent(OrderBankSlipResentEvent target) {
         // Sticky events stay on the bus until removed. Removing them here stops them from being
         // handled again when the activity subscribes anew.
         if (target.request == chargeHolder) {
@@ -449,7 +449,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure14 target) {
+    public void onEvent(OrderInvoiceResendFailure target) {
         if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showResultError(this, target, 1, this.tag);
@@ -465,7 +465,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEventSixteenth target) {
+    public void onEvent(ChargebackInvoiceResendFailure target) {
         if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showResultError(this, target, 1, this.tag);
@@ -473,7 +473,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(IntEventE target) {
+    public void onEvent(OrderCancelledEvent target) {
         if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
@@ -481,7 +481,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(CallFailure11 target) {
+    public void onEvent(OrderCancelFailure target) {
         if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -507,7 +507,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError29 target) {
+    public void onEvent(PendingOrderFailure target) {
         if (target.request == this.orderContext) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -530,7 +530,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent26 target) {
+    public void onEvent(OrderFetchFailure target) {
         if (target.request == this.longValueHolder6) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -595,7 +595,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent21 target) {
+    public void onEvent(ChargebackOrderFailure target) {
         if (target.request == this.longValueHolder5) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -632,7 +632,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ConflictFailure2 target) {
+    public void onEvent(CorporateOrderCancelFailure target) {
         if (target.request == this.paymentContext) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -649,7 +649,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(RequestErrorV target) {
+    public void onEvent(BalanceOrderCancelFailure target) {
         if (target.request == this.idRequest) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -658,7 +658,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(TagEvent1 target) {
+    public void onEvent(VehicleDebitOrderCanceledEvent target) {
         if (target.request == this.codeAndId) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
@@ -683,7 +683,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ErrorEventTwentyThird target) {
+    public void onEvent(ChargebackOrderCancelFailure target) {
         if (target.request == this.longHolderB2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -692,7 +692,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ActionEvent6 target) {
+    public void onEvent(RegularizationOrderDeletedEvent target) {
         if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
@@ -700,7 +700,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ErrorEvent22 target) {
+    public void onEvent(RegularizationOrderDeleteFailure target) {
         if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -709,12 +709,12 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(OrderEvent2 target) {
+    public void onEvent(RegularizationOrderLoadedEvent target) {
         if (target.request == this.idHolder4) {
             Order order = target.order;
             this.pendingOrder = order;
             if (order != null && order.getPaymentUrl() == null && this.paymentType != null) {
-                // For REGULARIZATION, requestId is always the order id, matching how IdHolder4 was
+                // For REGULARIZATION, requestId is always the order id, matching how RegularizationOrderIdHolder was
                 // built in onConnectivityChanged.
                 this.requestId = this.pendingOrder.getId();
                 // Polls again after 2500 ms with task kind 4 for REGULARIZATION.
@@ -726,7 +726,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(LoginFailure2 target) {
+    public void onEvent(RegularizationOrderLoadFailure target) {
         if (target.request == this.idHolder4) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.OrderPaymentBinding
 import app.analytics.AnalyticsTracker
 import app.events.OrderEvent
-import app.events.TicketFailure2
+import app.events.WalletOrderFailure
 import app.events.WalletOrderRequestWrapper
 import app.sheet.HelpListBottomSheet
 import app.sheet.SlideConfirmBottomSheet
@@ -29,7 +29,7 @@ import callbacks.PixCountDownListener
 import common.SwitchingCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Pays a pending order with Pix (activity_pix_payment): opened with the order under
@@ -67,16 +67,16 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelBalanceEvent: app.events.IdRequest? = null
     @JvmField var cancelCorporateEvent: app.events.PaymentContext? = null
     @JvmField var cancelVehicleDebitEvent: app.events.CodeAndId? = null
-    @JvmField var cancelFineAppealEvent: app.events.VehicleHolder2? = null
-    @JvmField var cancelChargebackEvent: app.events.LongHolderB2? = null
-    @JvmField var cancelMicroInsuranceEvent: app.events.LongHolder3? = null
-    @JvmField var cancelRegularizationEvent: app.events.TimestampHolder3? = null
-    @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
-    @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
+    @JvmField var cancelFineAppealEvent: app.events.FineAppealOrderCancelHolder? = null
+    @JvmField var cancelChargebackEvent: app.events.ChargebackOrderCancelHolder? = null
+    @JvmField var cancelMicroInsuranceEvent: app.events.MicroInsuranceOrderCancelHolder? = null
+    @JvmField var cancelRegularizationEvent: app.events.RegularizationOrderCancelHolder? = null
+    @JvmField var cancelParkingEvent: app.events.ParkingOrderCancelHolder? = null
+    @JvmField var cancelPrebookingEvent: app.events.PrebookingOrderCancelHolder? = null
     @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
-    @JvmField var cancelMonthlyParkingEvent: app.events.IdHolderLh? = null
+    @JvmField var cancelMonthlyParkingEvent: app.events.DeleteMonthlyParkingOrderRequest? = null
     @JvmField var cancelFuelEvent: app.events.RenewalHolder? = null
-    @JvmField var cancelOrderEvent: app.events.LongValueHolder2? = null
+    @JvmField var cancelOrderEvent: app.events.OrderCancelHolder? = null
     @JvmField var cancelTagEvent: app.events.StringLongPair? = null
 
     /** The order request that the generate button posts; its reply is matched by identity. */
@@ -158,7 +158,7 @@ class PixPaymentActivity : BaseActivity() {
                 return
             }
             orderRequest = WalletOrderRequestWrapper(WalletOrderRequest(total, null, "PIX", redeem?.code,
-                document = SessionManager2.getUser()?.document))
+                document = SessionStore.getUser()?.document))
             EventBus.getDefault().post(orderRequest)
         } else {
             getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Pix", current.qrCode))
@@ -211,14 +211,14 @@ class PixPaymentActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: app.events.RequestError36) {
+    fun onEvent(event: app.events.ChargebackOrderCreateFailure) {
         if (event.request !== chargebackRequest) return
         binding.loadingView.hide()
         ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: TicketFailure2) {
+    fun onEvent(event: WalletOrderFailure) {
         if (event.request !== orderRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         binding.loadingView.hide()
@@ -235,19 +235,19 @@ class PixPaymentActivity : BaseActivity() {
      * answers its cancels: a success closes the screen as canceled, a failure shows its error.
      */
     @Subscribe(sticky = true) fun onEvent(event: app.events.SettingsLoad) = canceled(event, cancelBalanceEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.RequestErrorV) = cancelFailed(event, cancelBalanceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.BalanceOrderCancelFailure) = cancelFailed(event, cancelBalanceEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ResumeEvent) = canceled(event, cancelCorporateEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ConflictFailure2) = cancelFailed(event, cancelCorporateEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.TagEvent1) = canceled(event, cancelVehicleDebitEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.CorporateOrderCancelFailure) = cancelFailed(event, cancelCorporateEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.VehicleDebitOrderCanceledEvent) = canceled(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.DuplicateFailure) = cancelFailed(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ActionEvent6) = canceled(event, cancelRegularizationEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEvent22) = cancelFailed(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ChargebackOrderCancelFailure) = cancelFailed(event, cancelChargebackEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeletedEvent) = canceled(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeleteFailure) = cancelFailed(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.StartAckEvent) = canceled(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.IntEventE) = canceled(event, cancelOrderEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.CallFailure11) = cancelFailed(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelledEvent) = canceled(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelFailure) = cancelFailed(event, cancelOrderEvent)
 
     private fun canceled(event: base.BaseEvent, request: Any?) {
         if (event.request !== request) return

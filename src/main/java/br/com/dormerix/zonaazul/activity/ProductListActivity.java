@@ -48,7 +48,7 @@ import texts.ResourceCategory;
 import texts.ResourceKey;
 
 import config.AppConfig2;
-import session.SessionManager2;
+import session.SessionStore;
 
 import crash.CrashReporter;
 
@@ -59,15 +59,15 @@ import decoration.SpacingItemDecoration;
 import app.network.EndpointException;
 
 import app.events.OrderErrorEvent;
-import app.events.TextHolder4;
-import app.events.CallFailure16;
+import app.events.OrderProductsHolder;
+import app.events.FuelProductsFailure;
 import app.events.CorporateEvent;
-import app.events.EmptyEventA;
-import app.events.ErrorEvent26;
+import app.events.UserFetchRequest;
+import app.events.OrderFetchFailure;
 import app.events.FuelProductsEvent;
-import app.events.LongValueHolder6;
+import app.events.OrderFetchHolder;
 import app.events.OrderEvent;
-import app.events.OrderEvent5;
+import app.events.OrderPaymentCompletedEvent;
 import app.events.OrderFailure;
 import app.events.OrderPaymentRequestEvent;
 import app.events.OrderHolderEvent;
@@ -75,9 +75,9 @@ import app.events.ProductListLoaded;
 import events.ProductListRequestEvent;
 import app.events.ProductPaymentTypeEvent;
 import app.events.ReminderFailure;
-import app.events.RequestError03;
-import app.events.TextPairK;
-import app.events.TicketFailure2;
+import app.events.CorporateProductsFailure;
+import app.events.OrderProductsRequest;
+import app.events.WalletOrderFailure;
 import app.events.VehicleSelectionHolder;
 import app.events.WalletOrderRequestWrapper;
 
@@ -146,9 +146,9 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public MaterialToolbar toolbar;
 
-    public TextPairK productsRequest;
+    public OrderProductsRequest productsRequest;
 
-    public TextHolder4 balanceRequest;
+    public OrderProductsHolder balanceRequest;
 
     public ProductListRequestEvent productListRequest;
 
@@ -160,7 +160,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public Order currentOrder;
 
-    public LongValueHolder6 fetchOrderRequest;
+    public OrderFetchHolder fetchOrderRequest;
 
     public String loadMode;
 
@@ -257,14 +257,14 @@ public class ProductListActivity extends BasePaymentActivity {
                 productListRequest = new ProductListRequestEvent();
                 EventBus.getDefault().post(productListRequest);
             } else {
-                productsRequest = new TextPairK(wallet, productType);
+                productsRequest = new OrderProductsRequest(wallet, productType);
                 EventBus.getDefault().post(productsRequest);
             }
 
         } else if (loadMode.equals("FETCH_ORDER")) {
             // FETCH_ORDER polls status for the last order handled; currentOrder must already be
             // set by handleOrderStatus.
-            fetchOrderRequest = new LongValueHolder6(currentOrder.getId());
+            fetchOrderRequest = new OrderFetchHolder(currentOrder.getId());
             EventBus.getDefault().post(fetchOrderRequest);
         }
     }
@@ -541,7 +541,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         //selected vehicle
-        vehicle = SessionManager2.getSelectedVehicle(this);
+        vehicle = SessionStore.getSelectedVehicle(this);
 
         //corporate master role
         corporateMaster = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("ROLE_CORPORATE_MASTER", false);
@@ -580,7 +580,7 @@ public class ProductListActivity extends BasePaymentActivity {
         tag = AnalyticsTracker.getScreenName(null, screenName, this);
 
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
 
         AnalyticsLogger.updateUser("BALANCE", user);
@@ -654,7 +654,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
 
     @Subscribe(sticky = true)
-    public void onEvent(OrderEvent5 event) {
+    public void onEvent(OrderPaymentCompletedEvent event) {
         // Sticky subscribers see every event of this type, including ones left for other screens;
         // comparing the target by identity to the request object this activity posted keeps it to
         // its own reply. Consuming happens only after that check, so foreign sticky events stay
@@ -717,7 +717,7 @@ public class ProductListActivity extends BasePaymentActivity {
         vibrated = false;
 
         //load user
-        User user = SessionManager2.getUser();
+        User user = SessionStore.getUser();
 
         // Check if user has any pending order
         pendingOrder = (pendingOrder != null) ? pendingOrder : (paymentType != null && paymentType.equals("ORDER") ? (user != null) ? user.getPendingOrder() : null : null);
@@ -741,7 +741,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         } else {
             // With no user in session, this event is posted instead of updating the header.
-            EventBus.getDefault().post(new EmptyEventA());
+            EventBus.getDefault().post(new UserFetchRequest());
         }
 
         //location
@@ -823,7 +823,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     /** Reloads the selected vehicle from the session, which the header shows. */
     public final void refreshVehicle() {
-        vehicle = SessionManager2.getSelectedVehicle(this);
+        vehicle = SessionStore.getSelectedVehicle(this);
     }
 
     public final void startProductLoad() {
@@ -836,7 +836,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // BALANCE lists come from a separate endpoint; every other type goes through loadData in
         // PRODUCTS mode.
         if ((paymentType != null) && paymentType.equals("BALANCE")) {
-            balanceRequest = new TextHolder4(wallet);
+            balanceRequest = new OrderProductsHolder(wallet);
             EventBus.getDefault().post(balanceRequest);
 
         } else {
@@ -849,7 +849,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // Falls back to the order bound in the layout, then to the user's pending order; returns
         // quietly when none exists.
         pendingOrder = (pendingOrder != null) ? pendingOrder : binding.mOrder;
-        pendingOrder = (pendingOrder != null) ? pendingOrder : (SessionManager2.getUser() != null) ? SessionManager2.getUser().getPendingOrder() : null;
+        pendingOrder = (pendingOrder != null) ? pendingOrder : (SessionStore.getUser() != null) ? SessionStore.getUser().getPendingOrder() : null;
         if (pendingOrder == null) {
             return;
         }
@@ -963,7 +963,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     // Request failure
     @Subscribe(sticky = true)
-    public void onEvent(TicketFailure2 event) {
+    public void onEvent(WalletOrderFailure event) {
         // Same identity filter as the wallet order reply; a failure for any other request is
         // ignored and left on the bus.
         if (event.request != walletOrderRequest) {
@@ -986,7 +986,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent26 event) {
+    public void onEvent(OrderFetchFailure event) {
         if (event.request != fetchOrderRequest) {
             return;
         }
@@ -1134,7 +1134,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError03 event) {
+    public void onEvent(CorporateProductsFailure event) {
         if (event.request != productListRequest) {
             return;
         }
@@ -1163,7 +1163,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure16 event) {
+    public void onEvent(FuelProductsFailure event) {
         if (event.request != balanceRequest) {
             return;
         }

@@ -44,7 +44,7 @@ import decoration.SpacingItemDecoration;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.events.ItemsEvent;
-import app.events.RequestError15;
+import app.events.AddressSearchFailure;
 import app.events.VehicleListCallback;
 
 import app.location.BookingDashboardPresenter;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import layout.SpacerHelper;
 
-import search.PreviewLambdas2;
+import search.SearchMapViewListener;
 
 import app.ui2.BaseActivity;
 import app.ui2.LocationResultHandler;
@@ -73,7 +73,7 @@ import app.ui2.SearchMapClickListener;
 import app.ui2.SearchMapListener;
 import app.ui2.SearchMapRunnable;
 
-public class SearchMapActivity extends BaseActivity implements OnMapReadyCallback, PreviewLambdas2 {
+public class SearchMapActivity extends BaseActivity implements OnMapReadyCallback, SearchMapViewListener {
 
     public static final int REQUEST_NONE = 0;
 
@@ -512,7 +512,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     @Subscribe
-    public void onEvent(RequestError15 e) {
+    public void onEvent(AddressSearchFailure e) {
         if (e.request == activeRequest) {
             binding.loadingView.hide();
             setSearchActive(false);

@@ -12,15 +12,15 @@ import app.ui2.SelectCardClickListener
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.jalravo.bhz.R
 import io.realm.Realm
-import app.events.CancelFailure2
+import app.events.PaymentMethodLoadFailure
 import app.events.ChargebackRequestHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderErrorEvent
-import app.events.OrderEvent5
+import app.events.OrderPaymentCompletedEvent
 import app.events.OrderPaymentRequestEvent
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
-import app.events.RequestError36
+import app.events.ChargebackOrderCreateFailure
 import br.com.dormerix.zonaazul.model.ChargebackOrderRequest
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.ProductOrder
@@ -167,7 +167,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CancelFailure2) {
+    fun onEvent(event: PaymentMethodLoadFailure) {
         if (event.request !== cardRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         binding.loadingView.hide()
@@ -198,7 +198,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: OrderEvent5) {
+    fun onEvent(event: OrderPaymentCompletedEvent) {
         if (event.request !== chargebackPayment) return
         EventBus.getDefault().removeStickyEvent(event)
         intent.putExtra("pendingOrder", event.order)
@@ -208,7 +208,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError36) {
+    fun onEvent(event: ChargebackOrderCreateFailure) {
         if (event.request !== chargebackRequest) return
         binding.loadingView.hide()
         ValidationUtils.handleError(this, event, 1, tag)

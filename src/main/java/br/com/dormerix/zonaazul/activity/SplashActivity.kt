@@ -18,14 +18,14 @@ import animation.LottieSource
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import cache.SessionCache
 import com.welverio.dlplayer.Mode
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import androidx.activity.compose.setContent
 import config.AppConfig2
-import session.SessionManager2
+import session.SessionStore
 import app.events.EmptyHolder
 import app.intercom.AnalyticsLogger
 import lottie.DotLottieAnimation
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
 
         Log.i("LAUNCH>>>", "checkReady $user alreadyEnter:$alreadyEnter tryCounter:$tryCounter splashScreenIsPlaying: ${splashScreenIsPlaying.value}")
 
-        user = SessionManager2.getCurrentUser()
+        user = SessionStore.getCurrentUser()
         // For example, with no user and config never ready, checks at tryCounter 0, 1 and 2 each
         // reschedule, and the fourth check passes.
         val finish: Boolean = user != null || (alreadyEnter || AppUtils.remoteConfig != null && AppUtils.remoteConfigReady || tryCounter >= 3)
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
             }
             AnalyticsLogger.login(user)
             val isE = user != null
-            MessageBus.getDefault().postSticky(EmptyHolder())
+            EventBus.getDefault().postSticky(EmptyHolder())
             items = loginManager!!.loadAccounts()
             Log.i("LAUNCH>>>", "STOP! ${splashScreenIsPlaying.value}")
 

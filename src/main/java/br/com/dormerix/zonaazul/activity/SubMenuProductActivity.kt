@@ -6,15 +6,15 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ContentListBindingBase
 import app.events.CityHolder
-import app.events.ErrorEvent42
+import app.events.BalanceProductsFailure
 import app.events.ItemListEvent2
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import app.intercom.AnalyticsLogger
@@ -93,7 +93,7 @@ class SubMenuProductActivity : BaseActivity() {
         binding.customAppBarHelp.setTitle(R.string.order_credits_navigation_title)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_sub_menu_products, this@SubMenuProductActivity)
         if(user == null){
-            user = SessionManager2.getCurrentUser()
+            user = SessionStore.getCurrentUser()
         }
         AnalyticsLogger.updateUser("ORDER_CREDITS", user)
 
@@ -108,7 +108,7 @@ class SubMenuProductActivity : BaseActivity() {
         // A fresh CityHolder is posted as the request; the subscribers below compare event.source
         // against this exact instance, so replies to other requests are ignored.
         busListener = CityHolder()
-        EventDispatcher.getDefault().post(busListener)
+        EventBus.getDefault().post(busListener)
     }
 
     @Subscribe
@@ -126,7 +126,7 @@ class SubMenuProductActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent42) {
+    fun onEvent(event: BalanceProductsFailure) {
         if (event.request != busListener) return
         binding.loadingView.hide()
         ValidationUtils.showResultError(this@SubMenuProductActivity, event, 1, tag)

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.TollPlannerBinding2;
+import app.databinding.ActivityTollPlannerBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
@@ -62,7 +62,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     public static final int DEFAULT_VALUE = 0;
     public BookingDashboardPresenter locationHelper;
     public ChoiceOptionsAdapter adapter;
-    public TollPlannerBinding2 binding;
+    public ActivityTollPlannerBinding binding;
     public ArrayList<AddressSearchResult> addressList;
     public VehicleAxis selectedAxis;
     public ItemSheet axisDialog;
@@ -120,7 +120,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         locationHelper = BookingDashboardPresenter.getInstance(this);
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll, this);
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
         AnalyticsLogger.updateUser("TOLL", user);
         binding.axisSelector.setOnClickListener(new TollPlannerClickListener(this, 1));

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.Toll;
@@ -33,14 +33,14 @@ import layout.SpacerHelper;
 import adapters.DateHeaderItem;
 
 import app.ui2.DeferredActionRunnable;
-import app.ui2.TollPlannerClickListener2;
+import app.ui2.TollPlannerRouteDetailClickListener;
 import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
 
 import app.events.ZalreLorDashboardEvent;
-import app.events.TextHolderB;
-import app.events.ErrorEvent25;
+import app.events.ZalreLorDashboardRequest;
+import app.events.ZalreLorDashboardFailure;
 
 import app.util.messages.AlertDialogHelper;
 
@@ -55,7 +55,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public FilterBinding binding;
     public ArrayList addressList;
-    public TextHolderB tagRequest;
+    public ZalreLorDashboardRequest tagRequest;
     public float totalFare;
     public String tagStatus;
     public boolean sufficientBalance;
@@ -70,7 +70,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         binding.loadingView.show();
         // Requests the tag dashboard for the current vehicle
         String registrationPlate = vehicle.getRegistrationPlate();
-        TextHolderB request = new TextHolderB();
+        ZalreLorDashboardRequest request = new ZalreLorDashboardRequest();
         request.text = registrationPlate;
         tagRequest = request;
         EventBus.getDefault().post(tagRequest);
@@ -120,7 +120,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         // ROLE_TAG tells whether the user has a toll tag, and it defaults to false.
         hasTag = AppUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_TAG", false);
         binding.setOnlyAvailable(hasTag);
-        vehicle = SessionManager2.getVehicle(this);
+        vehicle = SessionStore.getVehicle(this);
         // This is called directly to start the first dashboard request. vehicle must be set before
         // this line.
         onConnectivityChanged(true);
@@ -147,8 +147,8 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             binding.setMaxPrice(totalFare);
         }
 
-        binding.chipContainer.setOnClickListener(new TollPlannerClickListener2(this, 0));
-        binding.emptyText.setOnClickListener(new TollPlannerClickListener2(this, 1));
+        binding.chipContainer.setOnClickListener(new TollPlannerRouteDetailClickListener(this, 0));
+        binding.emptyText.setOnClickListener(new TollPlannerRouteDetailClickListener(this, 1));
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.recyclerView.addItemDecoration(divider);
@@ -176,7 +176,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent25 event) {
+    public void onEvent(ZalreLorDashboardFailure event) {
         if (event.request == tagRequest) {
             binding.loadingView.hide();
             handleRequestError(event);

@@ -21,17 +21,17 @@ import app.databinding.UploadGalleryBinding
 import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.CouponFailure2
-import app.events.ErrorEventEleventh
+import app.events.VehiclePictureDeleteFailure
+import app.events.VehicleLoadFailure
 import app.events.FareFailure
 import app.events.IdNamePair
-import app.events.IntEventI
+import app.events.VehiclePictureDeletedEvent
 import app.events.IntEventAlt
 import app.events.UploadFailure
 import app.events.UploadUrlEvent
 import events.VehicleLoadedEvent
 import app.events.VehiclePictureHolder
-import app.events.VehiclePictureHolder2
+import app.events.VehiclePictureUploadUrlHolder
 import events.VehicleRequestEvent
 import sheet.ConfirmationSheet
 import sheet.UploadChooseSheet
@@ -59,7 +59,7 @@ class UploadGalleryActivity : BaseActivity() {
      * Each request event is kept so that bus replies can be matched by reference (===); a reply
      * for an older or foreign request is ignored.
      */
-    var uploadRequestId: VehiclePictureHolder2? = null
+    var uploadRequestId: VehiclePictureUploadUrlHolder? = null
     var pictureRequestId: VehiclePictureHolder? = null
     var statusRequestId: IdNamePair? = null
     var vehicleRefreshRequestId: VehicleRequestEvent? = null
@@ -103,7 +103,7 @@ class UploadGalleryActivity : BaseActivity() {
 
                 // A null view is how the progress sheet starts the upload here; uploadMask must
                 // already be set by a slot click or a camera result, or this throws.
-                val request = VehiclePictureHolder2(vehicle?.id, VehiclePictureBody(uploadMask!!.position, null))
+                val request = VehiclePictureUploadUrlHolder(vehicle?.id, VehiclePictureBody(uploadMask!!.position, null))
                 EventBus.getDefault().post(request.also { uploadRequestId = it })
             }
         }
@@ -458,14 +458,14 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventI) {
+    fun onEvent(event: VehiclePictureDeletedEvent) {
         if (event.request === statusRequestId) {
             postVehicleRequest()
         }
     }
 
     @Subscribe
-    fun onEvent(event: CouponFailure2) {
+    fun onEvent(event: VehiclePictureDeleteFailure) {
         if (event.request === statusRequestId) {
             binding.loading.hide()
 
@@ -489,7 +489,7 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEleventh) {
+    fun onEvent(event: VehicleLoadFailure) {
         if (event.request === vehicleRefreshRequestId) {
             binding.loading.hide()
 

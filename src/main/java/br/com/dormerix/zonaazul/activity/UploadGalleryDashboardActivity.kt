@@ -13,12 +13,12 @@ import app.databinding.VehicleSellIntroBindingBase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ConfirmAckEvent
-import app.events.ContractFailure2
-import app.events.ErrorEventEleventh
+import app.events.VehicleAdPublishFailure
+import app.events.VehicleLoadFailure
 import events.PendingEvent
 import events.VehicleLoadedEvent
 import events.VehicleRequestEvent
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
 
@@ -56,7 +56,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
         tag = AnalyticsTracker.createTag(null, R.string.screen_maintenance, this)
 
-        vehicle = SessionManager2.getCurrentVehicle(this)
+        vehicle = SessionStore.getCurrentVehicle(this)
 
         binding.setVehicle(vehicle)
 
@@ -122,7 +122,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEleventh) {
+    fun onEvent(event: VehicleLoadFailure) {
         if (event.request === vehicleRequest) {
             binding.loadingView.hide()
 
@@ -143,7 +143,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ContractFailure2) {
+    fun onEvent(event: VehicleAdPublishFailure) {
         if (event.request === pendingRequest) {
             binding.loadingView.hide()
 

@@ -27,15 +27,15 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import decoration.SpacingItemDecoration
-import app.events.ErrorEventEighth
+import app.events.CrlvDetailFailure
 import app.events.CrlvDetailLoaded
-import app.events.ErrorEventTwentyFourth
+import app.events.CrlvDownloadFailure
 import app.events.ImageUploadEvent
 import app.events.ResponseBodyReceived
 import app.events.StatusLoad
-import app.events.RequestError25
+import app.events.CrlvFileImportFailure
 import app.events.UploadFailure
-import app.events.VehicleDebitHolder2
+import app.events.CrlvDownloadHolder
 import app.events.VehicleDebitRequestBox
 import app.events.VehicleDebitRequestHolder
 import app.events.VehicleDebitRequestHolderAlt
@@ -47,7 +47,7 @@ import java.io.IOException
 import java.util.Locale
 import com.google.zxing.qrcode.QRCodeWriter
 import app.util.messages.ItemSheet
-import session.SessionManager2
+import session.SessionStore
 import app.sheet.DocumentFormatSheet
 import app.ui2.ActivityDispatcher
 import ui.AppBarViewModel
@@ -66,7 +66,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
     private var uploadRequestEvent: VehicleDebitRequestHolder? = null
     var documentRequestEvent: VehicleDebitRequestBox? = null
-    private var fileRequestEvent: VehicleDebitHolder2? = null
+    private var fileRequestEvent: CrlvDownloadHolder? = null
     
     private lateinit var comboSelectorView: ItemSheet
     private lateinit var documentFormatBottomSheet: DocumentFormatSheet
@@ -81,7 +81,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_crlv, this)
-        if (user == null) user = SessionManager2.create()
+        if (user == null) user = SessionStore.create()
         AnalyticsLogger.updateUser("CRLV", user)
         screenName = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title
@@ -367,7 +367,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         if (!checkCacheFile) binding.loadingView.show()
         if (!checkCacheFile || !cacheFileExists) {
             val debitRequest = VehicleDebitRequest(vehicle?.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state)
-            fileRequestEvent = VehicleDebitHolder2(debitRequest, checkCacheFile)
+            fileRequestEvent = CrlvDownloadHolder(debitRequest, checkCacheFile)
             EventBus.getDefault().post(fileRequestEvent)
         }
     }
@@ -459,7 +459,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: ErrorEventEighth) {
+    fun onEvent(event: CrlvDetailFailure) {
         val result = event.response
         if (event.request == debitRequestEvent) {
             var failureTitle = event.title
@@ -537,7 +537,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: RequestError25) {
+    fun onEvent(event: CrlvFileImportFailure) {
         if (event.request == documentRequestEvent) {
             if (event.response != null)
                 handleError(event)
@@ -558,7 +558,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
             // keepCard is the checkCacheFile flag of requestDocument: when true the download only
             // refreshes the cached PDF and the card stays on screen; when false the downloaded
             // file is opened in the viewer right away.
-            if (!(source as VehicleDebitHolder2).keepCard && file != null && file.exists()) {
+            if (!(source as CrlvDownloadHolder).keepCard && file != null && file.exists()) {
                 // Use android native pdf viewer
                 val imageUri: Uri? = Uri.fromFile(file)
                 val i = Intent(this, PDFRendererActivity::class.java)
@@ -572,10 +572,10 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: ErrorEventTwentyFourth) {
+    fun onEvent(event: CrlvDownloadFailure) {
         val source = event.request
         if (source == fileRequestEvent) {
-            val request = source as VehicleDebitHolder2
+            val request = source as CrlvDownloadHolder
             // A failed background refresh (keepCard) is reported only while the network is up; an
             // explicit open request reports failure only when no cached copy exists to fall back
             // on.

@@ -26,7 +26,7 @@ import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
 import app.ui2.BasePaymentActivity
 import decoration.SpacingItemDecoration
-import app.events.ErrorEvent24
+import app.events.TaxesCheckoutFailure
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
 import app.events.RestrictionFailure
@@ -43,7 +43,7 @@ import java.util.Date
 import java.util.Locale
 import okhttp3.ResponseBody
 import adapters.DateHeaderItem
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 
 /**
@@ -234,7 +234,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         tag = AnalyticsTracker.screenName(null, R.string.screen_crlv, this)
         // An existing user is kept; the session's user is read only when none is set yet.
         if (user == null) {
-            user = SessionManager2.create()
+            user = SessionStore.create()
         }
         AnalyticsLogger.updateUser("CRLV", user)
         // The screen key is the lowercase form of CRLV, taken in the default locale.
@@ -429,7 +429,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         val response = event.response
 
         // Only errors from this screen's debit lookup are handled here; errors from the payment

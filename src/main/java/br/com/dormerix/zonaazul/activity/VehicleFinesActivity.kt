@@ -27,7 +27,7 @@ import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
 import decoration.SpacingItemDecoration
 import app.events.VehicleDebitsFailure
-import app.events.BookingFailure2
+import app.events.TicketsPreCheckoutFailure
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.PagueVelozTicketsEvent
@@ -40,12 +40,12 @@ import app.events.TaxListRequest
 import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
 import app.events.VehicleDebitsEvent
-import app.events.VehicleFailure2
+import app.events.TicketDetailsFailure
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import adapters.DateHeaderItem
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
@@ -446,7 +446,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         screenName = "FINES".lowercase(Locale.ROOT)
         titleRes = R.string.vehicle_fines_title
         
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         
         AnalyticsLogger.updateUser("FINES", user)
 
@@ -687,7 +687,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BookingFailure2) {
+    fun onEvent(event: TicketsPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             hideLoading()
             onRequestFinished()
@@ -696,7 +696,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleFailure2) {
+    fun onEvent(event: TicketDetailsFailure) {
         if (event.request == ticketDetailRequest) {
             onRequestFinished()
             handleRequestError(event)

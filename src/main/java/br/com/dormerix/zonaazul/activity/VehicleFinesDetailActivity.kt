@@ -10,8 +10,8 @@ import app.databinding.VehicleTaxBinding
 import app.sheet.BottomPanelView
 import app.sheets.PaymentOptionsSheet
 import app.analytics.AnalyticsTracker
-import app.events.BookingFailure2
-import app.events.ErrorEvent23
+import app.events.TicketsPreCheckoutFailure
+import app.events.RequiredDocumentsFailure
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.ParkingFailure
@@ -23,8 +23,8 @@ import app.events.TaxDebitOrderEventAlt
 import app.events.TaxListRequest
 import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
-import app.events.TicketsRequestHolder2
-import app.events.VehicleFailure2
+import app.events.RequiredDocumentsHolder
+import app.events.TicketDetailsFailure
 import app.ui2.BasePaymentActivity
 import app.ui2.ItemClickListener
 import app.ui2.VehicleFinesClickListener
@@ -52,7 +52,7 @@ import actions.DismissAction
 import adapters.BindingRecyclerAdapter
 import failure.BaseFailure
 import decoration.SpacingItemDecoration
-import session.SessionManager2
+import session.SessionStore
 import br.com.jalravo.bhz.R
 import java.util.ArrayList
 import java.util.Locale
@@ -67,7 +67,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     private var orderRequest: ReferenceHolder? = null
     private var paymentRequest: TaxOrderHolder? = null
 
-    private var requiredDocumentsRequest: TicketsRequestHolder2? = null
+    private var requiredDocumentsRequest: RequiredDocumentsHolder? = null
 
     @JvmField var dialog: PaymentOptionsSheet? = null
     var loadingDialog: BottomPanelView? = null
@@ -133,7 +133,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         }
 
         binding.order = null
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
 
         binding.taxItems.root.setOnClickListener(VehicleFinesClickListener(this, 1))
         binding.headerCard.actionButton.setOnClickListener(ClickDebouncer(
@@ -244,7 +244,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BookingFailure2) {
+    fun onEvent(event: TicketsPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
             trackCheckoutScreen()
@@ -282,7 +282,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleFailure2) {
+    fun onEvent(event: TicketDetailsFailure) {
         if (event.request == detailTicketsRequest) {
             onRequestFinished()
             handleRequestError(event)
@@ -326,7 +326,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent23) {
+    fun onEvent(event: RequiredDocumentsFailure) {
         if (event.request == requiredDocumentsRequest) {
             onRequestFinished()
             showProgress = true
@@ -614,7 +614,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                         vehicle?.registrationPlate, vehicle?.renavam,
                         vehicle?.ownersDocument, vehicle?.state,
                         "FINES", taxDebitOrder?.id, null)
-                    requiredDocumentsRequest = TicketsRequestHolder2(requiredDocumentsBody)
+                    requiredDocumentsRequest = RequiredDocumentsHolder(requiredDocumentsBody)
                     EventBus.getDefault().post(requiredDocumentsRequest)
                 }
             }

@@ -15,7 +15,7 @@ import app.ui2.BaseActivity;
 import app.ui2.EditableRecyclerAdapter;
 import app.ui2.VehicleListListener;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -28,9 +28,9 @@ import app.events.DeleteVehicleRequest;
 import app.events.DrainEvent;
 import app.events.ErrorEvent;
 import app.events.RetryEvent;
-import app.events.UserEvent2;
-import app.events.EmptyEventA;
-import app.events.ListFailure2;
+import app.events.UserStoredEvent;
+import app.events.UserFetchRequest;
+import app.events.TagCancelFailure;
 import app.events.CancelTagRequestHolder;
 import app.events.VehicleDeleteFailure;
 
@@ -65,7 +65,7 @@ public class VehicleListActivity extends BaseActivity {
 	public Vehicle selectedVehicle;
 	public Integer removedPosition;
 	public DeleteVehicleRequest pendingDeletion;
-	public EmptyEventA eventOwner;
+	public UserFetchRequest eventOwner;
 	public CancelTagRequestHolder secondaryEventOwner;
 	public CancelTagSheet vehicleSelectionDialog;
 
@@ -107,7 +107,7 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEvent(UserEvent2 event) {
+	public void onEvent(UserStoredEvent event) {
 		// Identity check. Sticky user-loaded events from requests made elsewhere are ignored, so
 		// only this screen's refresh redraws the list.
 		if (event.request == eventOwner) {
@@ -128,7 +128,7 @@ public class VehicleListActivity extends BaseActivity {
 	public final void onStart() {
 		super.onStart();
 
-		if (SessionManager2.getUser() == null) {
+		if (SessionStore.getUser() == null) {
 			openWelcome(false);
 		}
 	}
@@ -152,7 +152,7 @@ public class VehicleListActivity extends BaseActivity {
 	 * shows the empty state instead of the add-new footer.
 	 */
 	public final void showVehicleList() {
-		final List<Vehicle> vehicleList = SessionManager2.getVehicles(null);
+		final List<Vehicle> vehicleList = SessionStore.getVehicles(null);
 		if (vehicleList == null || vehicleList.isEmpty()) {
 			vehicleAdapter.setItems(null);
 			showEmptyState();
@@ -248,7 +248,7 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ListFailure2 event) {
+	public void onEvent(TagCancelFailure event) {
 		if (event.request == secondaryEventOwner) {
 			binding.loadingView.hide();
 			ValidationUtils.handleError(VehicleListActivity.this, event, 1, tag);

@@ -41,7 +41,7 @@ import app.ui2.BaseActivity;
 
 import events.VehicleSearchRequest;
 import app.events.LabelPair;
-import app.events.StringPairB;
+import app.events.VehicleBrandModelRequest;
 import app.events.HistoryEvent;
 import app.events.VehicleUpdateHolder;
 import app.events.ItemsEvent4;
@@ -49,7 +49,7 @@ import app.events.ListFailure;
 import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.ItemListReceived;
-import app.events.RequestErrorB;
+import app.events.VehicleModelLookupFailure;
 import app.events.VehicleListFailure;
 
 /**
@@ -64,7 +64,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	public ChoiceOptionsAdapter adapter;
 
 	public VehicleSearchRequest searchRequest;
-	public StringPairB brandModelRequest;
+	public VehicleBrandModelRequest brandModelRequest;
 	public LabelPair modelSearchRequest;
 	public VehicleUpdateHolder vehicleRequest;
 
@@ -177,7 +177,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		// elsewhere.
 		if (vehicleBrand == null) return;
 		binding.loadingView.show();
-		brandModelRequest = new StringPairB(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
+		brandModelRequest = new VehicleBrandModelRequest(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
 		EventBus.getDefault().post(brandModelRequest);
 	}
 
@@ -354,7 +354,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(final RequestErrorB error) {
+	public void onEvent(final VehicleModelLookupFailure error) {
 		Object request = error.request;
 		if (request != brandModelRequest) return;
 		binding.loadingView.hide();

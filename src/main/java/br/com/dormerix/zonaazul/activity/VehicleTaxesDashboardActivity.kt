@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import adapters.DateHeaderItem
 import adapters.ItemClickListener
 import androidx.browser.customtabs.CustomTabsIntent
@@ -41,8 +41,8 @@ import decoration.SpacingItemDecoration
 import app.events.TagRechargeEvent as UpdateVehicleErrorEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import app.events.VehicleRecordEvent as UpdateVehicleSuccessEvent
-import app.events.CallFailure13 as VehicleDashboardErrorEvent
-import app.events.TicketsRequestHolder1 as VehicleDashboardRequest
+import app.events.VehicleDashboardFailure
+import app.events.InternalDashboardHolder
 import app.events.ItemsEvent as VehicleDashboardResponseEvent
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     var cardAdapter: ChoiceOptionsAdapter? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
     var registerSheet: RegisterVehicleNumberBottomSheet? = null
-    var ticketsRequest: VehicleDashboardRequest? = null
+    var ticketsRequest: InternalDashboardHolder? = null
     var vehicleUpdate: UpdateVehicleRequest? = null
     var route: String? = null
     var path: String? = null
@@ -86,7 +86,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
         // The new request object replaces ticketsRequest, which makes any earlier request's
         // response stale for the handlers below.
-        ticketsRequest = VehicleDashboardRequest(
+        ticketsRequest = InternalDashboardHolder(
             TicketsRequestBody(
                 vehicle?.registrationPlate,
                 vehicle?.renavam,
@@ -146,7 +146,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     /** Opens the vehicle list; the vehicle picked there comes back under request code 206. */
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         vehicleSheet?.collapse()
         vehicle = selected
         loadData(true)
@@ -249,7 +249,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // Tracking
         tag = Analytics.screenName(null, R.string.screen_taxes, this)
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("TAXES", user)
 
@@ -260,7 +260,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // An explicit vehicle extra takes precedence over the session's main vehicle; onStart
         // below replaces it with the main vehicle anyway.
         if (vehicle == null) {
-            vehicle = SessionManager2.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         binding.setVehicle(vehicle)
 
@@ -527,7 +527,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleDashboardErrorEvent) {
+    fun onEvent(event: VehicleDashboardFailure) {
         if (event.request == ticketsRequest) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false
@@ -544,7 +544,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
             val update = event.request as UpdateVehicleRequest
             // The vehicle is read back by the request's plate; the saved vehicle of the response
             // stands in when it is not stored.
-            vehicle = SessionManager2.findVehicleByPlate(update.body.registrationPlate) ?: event.vehicle
+            vehicle = SessionStore.findVehicleByPlate(update.body.registrationPlate) ?: event.vehicle
             onConnectivityChanged(true)
         }
     }
@@ -572,7 +572,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
         // Each start reloads using the session's main vehicle, replacing any vehicle picked
         // earlier in this screen.
-        this.vehicle = SessionManager2.getSelectedVehicle(this)
+        this.vehicle = SessionStore.getSelectedVehicle(this)
         onConnectivityChanged(true)
     }
 }

@@ -46,11 +46,11 @@ import events.TollTagErrorEvent;
 import events.TollTagEvent;
 import events.TollTagRequest;
 import app.events.OrderSyncEvent;
-import app.events.CallFailure15;
+import app.events.CheckoutStatusFailure;
 import app.events.LabelNumberHolder;
 import app.events.TagFailure;
-import app.events.AddressEvent2;
-import app.events.TokenHolder2;
+import app.events.ZipCodeAddressEvent;
+import app.events.ZipCodeHolder;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ import api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.messages.ValueCallback2;
+import app.util.messages.MaskedInputCallback;
 
 import layout.SpacerHelper;
 
@@ -77,7 +77,7 @@ import databinding.ActivityTollTagRegisterBinding;
 
 import failure.BaseFailure;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import clicks.ClickDebouncer;
 
@@ -89,7 +89,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
 
     // Each input reports its text here: it goes to the recipient, phone or address field of the
     // input's id, a complete zip code starts the lookup, and the form is checked again.
-    public final ValueCallback2 receiver = (value, field, masked, valid) -> {
+    public final MaskedInputCallback receiver = (value, field, masked, valid) -> {
         if (field == R.id.name_input) this.recipient = value;
         else if (field == R.id.phone_input) this.phone = value;
         else if (field == R.id.zip_code_input) {
@@ -137,7 +137,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
 
     public Float originalFee;
 
-    public TokenHolder2 addressRequest;
+    public ZipCodeHolder addressRequest;
     public TollTagRequest zalreLorRequest;
     public TagPaymentRequest paymentRequest;
     public LabelNumberHolder orderRequest;
@@ -223,7 +223,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             body.setTfa(paymentRequest.getTfa());
             body.setFingerprint(fingerprintBody);
 
-            User user = SessionManager2.getUser();
+            User user = SessionStore.getUser();
             // The document is sent only when a session user exists.
             body.setDocument(user != null ? user.getDocument() : null);
             submitRequest(body);
@@ -356,7 +356,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
         // With no plate in the intent, it falls back to the session vehicle. The plate may still
         // stay null.
         if (registrationPlate == null) {
-            if (vehicle == null) vehicle = SessionManager2.getVehicle(this);
+            if (vehicle == null) vehicle = SessionStore.getVehicle(this);
             registrationPlate = vehicle != null ? vehicle.getRegistrationPlate() : null;
         }
 
@@ -472,7 +472,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             recipient = existingZalreLorOrder.getRecipient();
             phone = existingZalreLorOrder.getPhone();
         } else if (recipient == null || phone == null) {
-            User user = SessionManager2.getUser();
+            User user = SessionStore.getUser();
             if (recipient == null) {
                 recipient = user != null ? user.getName() : null;
             }
@@ -553,7 +553,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(AddressEvent2 response) {
+    public void onEvent(ZipCodeAddressEvent response) {
         // Replies are matched by request identity, so answers to older or unrelated requests are
         // ignored. The same pattern is used in every handler below.
         if (response.request == addressRequest) {
@@ -705,7 +705,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             Integer quantity = existingZalreLorOrder == null ? Integer.valueOf(binding.counterView.getCounter()) : null;
             // The address form lookup takes the zip code only; quantity and payment type are not
             // sent.
-            addressRequest = new TokenHolder2(zipCode);
+            addressRequest = new ZipCodeHolder(zipCode);
             EventBus.getDefault().post(addressRequest);
             validateForm(false);
             AnalyticsTracker.getInstance(this).logEvent("new_address");
@@ -930,7 +930,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure15 event) {
+    public void onEvent(CheckoutStatusFailure event) {
         if (event.request == orderRequest) {
             hideLoading();
             handleError(event);

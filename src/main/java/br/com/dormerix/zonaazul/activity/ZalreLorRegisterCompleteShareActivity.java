@@ -20,9 +20,9 @@ import q8.ZalreLorRegisterCompleteShareClickListener;
 import app.ui2.BaseActivity;
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 
-import app.databinding.ToggleBinding2;
+import app.databinding.ActivityTollTagRegisterCompleteShareBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Success screen after tag registration or activation, with an option to share.
@@ -39,7 +39,7 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ToggleBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
+		ActivityTollTagRegisterCompleteShareBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
 
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.mContent.getLayoutParams();
 		params.topMargin = AppUtils.getStatusBarHeight();
@@ -64,7 +64,7 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 
 		binding.mContent.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 0));
 
-		User user = SessionManager2.getUser();
+		User user = SessionStore.getUser();
 		// The referral code counts as present only when user, referral and code are all non-null.
 		hasReferralCode = (user != null && user.getReferral() != null && user.getReferral().getCode() != null);
 

@@ -18,8 +18,8 @@ import android.widget.TextView
 
 import app.analytics.AnalyticsTracker
 import app.ui2.MultiCallback
-import org.greenrobot.eventbus.EventBus as EventHub
-import app.events.VehiclePictureHolder2
+import org.greenrobot.eventbus.EventBus
+import app.events.VehiclePictureUploadUrlHolder
 import app.intercom.AnalyticsLogger
 import links.LinkOpener
 import app.util.messages.AlertDialogHelper
@@ -30,7 +30,7 @@ import parking.monthly.ui.SwitchRunnable
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import adapters.DateHeaderItem
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import app.sheet.UploadImageProgressBottomSheet
 import app.sheet.InsurerBonusSheet
 
@@ -184,7 +184,7 @@ class LinkClickListener(
 				)
 			}
 			11 -> {
-				var handler = target as DatePickerState2
+				var handler = target as MaintenanceDetailSheet
 				var context = extra as Context
 
 				// A saved revision is read-only, and a sheet without a fragment manager never opens
@@ -249,11 +249,11 @@ class LinkClickListener(
 					val activity = surface.context as UploadGalleryActivity
 					activity.imagePath = filePath
 					activity.binding.loading.show()
-					activity.uploadRequestId = VehiclePictureHolder2(
+					activity.uploadRequestId = VehiclePictureUploadUrlHolder(
 						activity.vehicle?.id,
 						VehiclePictureBody(activity.uploadMask?.position)
 					)
-					EventHub.getDefault().post(activity.uploadRequestId)
+					EventBus.getDefault().post(activity.uploadRequestId)
 				}
 			}
 		}

@@ -91,13 +91,13 @@ public class FineAppealDocumentActivityTest {
         assertNotNull("no error after the failed submission", awaitError(screen));
 
         // The created appeal shows its title and its pay button.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.FineAppealEvent2(screen.getAppealSubmission(), new Gson().fromJson(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.FineAppealCreatedEvent(screen.getAppealSubmission(), new Gson().fromJson(
                 "{\"item\":{\"id\":45,\"title\":\"Recurso da multa XY123\"},\"totalDisplay\":39.9,\"paymentEnabled\":true}", br.com.dormerix.zonaazul.model.FineAppeal.class)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Recurso da multa XY123", screen.binding.titleText.getText().toString());
         assertTrue(screen.binding.headerView.payButton.isShown());
         // With no installments, the footer's installments line (it read "nullx de ") is hidden.
-        assertTrue(!((app.databinding.TaxDebitOrderBinding2) screen.binding.headerView).installmentsText.isShown());
+        assertTrue(!((app.databinding.FooterVehicleDebitsBindingImpl) screen.binding.headerView).installmentsText.isShown());
     }
 
     /** A finger's tap on a draft's delete icon asks to confirm the draft's deletion. */

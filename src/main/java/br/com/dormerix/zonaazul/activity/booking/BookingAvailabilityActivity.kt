@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.KeyboardType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.SubMenu
 import app.util.messages.VehicleCallback
@@ -42,10 +42,10 @@ import booking.ui.BookingSheetType
 import app.analytics2.DialogFactory
 import app.events.BookingAvailabilityBodyHolder
 import app.events.BookingAvailabilityEvent
-import app.events.BookingAvailabilityEvent2
+import app.events.DiscountVerifiedEvent
 import app.events.BookingAvailabilityFailureEvent
 import app.events.BookingFlow
-import app.events.RequestError28
+import app.events.BookingDiscountFailure
 import app.ui3.BottomSheetInformation
 import app.ui3.BottomSheetInputFieldForm
 import app.ui3.BottomSheetOptions
@@ -86,7 +86,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
 
     fun fetchData(refresh: Boolean) {
         isRefreshing.value = refresh
-        this.user = SessionManager2.getCurrentUser()
+        this.user = SessionStore.getCurrentUser()
 
         val holder = BookingAvailabilityBodyHolder(
             BookingAvailabilityBody(
@@ -398,7 +398,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         vehicleSheet = VehicleBottomSheet(this)
         vehicleSheet?.setEventListener(object : VehicleCallback {
             override fun onDelete(idToDelete: Long?) {
-                vehicle = SessionManager2.findVehicle(idToDelete, "id") ?: return
+                vehicle = SessionStore.findVehicle(idToDelete, "id") ?: return
                 fetchData(true)
             }
 
@@ -518,7 +518,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: BookingAvailabilityEvent2) {
+    fun onEvent(event: DiscountVerifiedEvent) {
         // Only the BookingFlow sent by the latest applyDiscount is handled; results of earlier
         // discount requests, or of requests from other screens sharing the bus, are ignored.
         if (event.request == flow) {
@@ -549,7 +549,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError28) {
+    fun onEvent(event: BookingDiscountFailure) {
         if (event.request == flow) {
             hideLoading()
             ValidationUtils.handleError(this, event, 1, screenName)

@@ -49,25 +49,24 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ErrorEventTenth as BookingOrderFailedEvent
-import app.events.RequestError01 as BookingOrderLoadFailedEvent
-import app.events.BookingOrderEvent2 as BookingOrderLoadedEvent
-import app.events.BookingOrderEventB as BookingOrderMadeEvent
-import app.events.RequestError28 as DiscountLoadFailedEvent
-import app.events.BookingAvailabilityEvent2 as DiscountLoadedEvent
+import app.events.BookingOrderCreateFailure as BookingOrderFailedEvent
+import app.events.BookingOrderFailure as BookingOrderLoadFailedEvent
+import app.events.BookingOrderReceivedEvent as BookingOrderLoadedEvent
+import app.events.BookingOrderCreatedEvent as BookingOrderMadeEvent
+import app.events.BookingDiscountFailure as DiscountLoadFailedEvent
+import app.events.DiscountVerifiedEvent as DiscountLoadedEvent
 import app.events.BookingOrderEvent as GetBookingOrderEvent
 import app.events.BookingFlow as LoadDiscountEvent
 import app.events.ProgressFractionState as MakeBookingOrderEvent
 import app.events.BookingCheckoutFlow as MakePreCheckoutOrderEvent
-import app.events.CallFailure3 as PreCheckoutOrderFailedEvent
+import app.events.BookingPreCheckoutFailure as PreCheckoutOrderFailedEvent
 import app.events.BookingCheckoutEvent as PreCheckoutOrderMadeEvent
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
-
+import session.SessionStore
 class BookingCheckoutActivity : BasePaymentActivity() {
 
     var discountList: ArrayList<BookingDiscount>? = null
@@ -109,7 +108,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        vehicle = SessionManager.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
         // -1 marks that no discount id was passed, so discountId is never null after this.
         discountId = intent.getLongExtra("DISCOUNT_ID_EXTRA", -1L)
         title = intent.getStringExtra("TITLE_EXTRA")

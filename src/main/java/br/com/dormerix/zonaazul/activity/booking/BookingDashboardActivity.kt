@@ -16,14 +16,14 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.AvailableItemsEvent
 import app.events.EventToken
 import app.events.RouteFailure
 import extensions.extractParam
 import app.intercom.AnalyticsLogger
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.theme.AppTheme
 import androidx.activity.compose.setContent
 import app.util.messages.VehicleBottomSheet
@@ -51,7 +51,7 @@ class BookingDashboardActivity : BaseActivity() {
 
         screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
         if (user == null) {
-            user = SessionManager.current()
+            user = SessionStore.current()
         }
         AnalyticsLogger.updateUser("PREBOOKING", user)
 
@@ -99,7 +99,7 @@ class BookingDashboardActivity : BaseActivity() {
             // Dismissing the bottom sheet clears the loading indicator.
             it.setEventListener(object : VehicleCallback {
                 override fun onDelete(idToDelete: Long?) {
-                    vehicle = SessionManager.findVehicle(idToDelete, "id") ?: return
+                    vehicle = SessionStore.findVehicle(idToDelete, "id") ?: return
                     SelectedVehicleState.vehicle.value = vehicle
                 }
 
@@ -120,10 +120,10 @@ class BookingDashboardActivity : BaseActivity() {
         ownerToken = EventToken()
         // The token is the request itself (TripEventHandler asks for the local types); both
         // handlers check replies against it.
-        EventDispatcher.getDefault().post(ownerToken)
+        EventBus.getDefault().post(ownerToken)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(ev: AvailableItemsEvent) {
         // Both subscribers drop events whose token is not this screen's ownerToken, so results
         // requested by other screens never change this one.
@@ -209,7 +209,7 @@ class BookingDashboardActivity : BaseActivity() {
         AnalyticsTracker.from(this).resume(this, screenName)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(ev: RouteFailure) {
         if (ev.request != ownerToken) return
         hideLoading()

@@ -21,13 +21,13 @@ import app.ui2.LocationResultHandler
 import booking.ui.DashboardDelayedRunnable
 import booking.ui.MVPBookingDashboardScreen
 import common.SwitchingCallback
-import session.SessionManager2
+import session.SessionStore
 import components.LoadingView
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import components.visibleState
 import app.events.BusinessCardBodyWrapper
-import app.events.ErrorEvent34
+import app.events.BookingSearchFailure
 import app.events.ReceiptListEvent
 import app.location.BookingDashboardPresenter
 import sheets.BottomSheetContent
@@ -180,7 +180,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     /** The vehicle picked in the vehicle sheet by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        vehicle = SessionManager2.findVehicle(id, "id") ?: return
+        vehicle = SessionStore.findVehicle(id, "id") ?: return
     }
 
     /** The vehicle list changed (one was added or edited): the sheet reads it again. */
@@ -223,7 +223,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     @Suppress("unused")
     @Subscribe
-    fun onEvent(event: ErrorEvent34) {
+    fun onEvent(event: BookingSearchFailure) {
         // Same identity rule as the receipt handler; an error for any other request leaves the
         // loading indicator and this screen alone.
         if (event.request === bookingRequest) {

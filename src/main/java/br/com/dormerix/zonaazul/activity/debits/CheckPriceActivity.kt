@@ -20,10 +20,10 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import app.events.EmptyHolderE
+import app.events.CheckPriceRequest
 import app.events.PriceCheckEvent
-import app.events.RequestErrorS
-import session.SessionManager2
+import app.events.PriceCheckFailure
+import session.SessionStore
 import app.checkprice.CheckPriceScreen
 import app.theme.AppTheme
 
@@ -32,7 +32,7 @@ import app.theme.AppTheme
  * this one are ignored.
  */
 class CheckPriceActivity : BaseActivity() {
-    private var request: EmptyHolderE? = null
+    private var request: CheckPriceRequest? = null
 
     private val checkPrice = mutableStateOf<CheckPrice?>(null)
     private val hasResult = mutableStateOf(false)
@@ -86,7 +86,7 @@ class CheckPriceActivity : BaseActivity() {
         tag = AnalyticsTracker.screenTag(null, R.string.screen_taxes_check_price, this)
 
         // Stored before the request is posted, so it is set when the reply arrives.
-        vehicle = SessionManager2.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
 
         setContent {
             renderTheme()
@@ -96,7 +96,7 @@ class CheckPriceActivity : BaseActivity() {
         loading.value = true
         // A fresh holder per screen, so the handlers below match replies by this exact request and
         // skip any posted for other screens.
-        request = EmptyHolderE()
+        request = CheckPriceRequest()
         EventBus.getDefault().post(request)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -125,7 +125,7 @@ class CheckPriceActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorS) {
+    fun onEvent(event: PriceCheckFailure) {
         if (event.request == request) {
             // The body is shown on failure too, so the screen does not stay blank behind the error
             // handling.

@@ -33,8 +33,8 @@ import app.ui2.CardClickListener
 import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as MessageBus
-import org.greenrobot.eventbus.Subscribe as OnMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import booking.ui.ResultCallback
 import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.LoadingViewCompose
@@ -42,23 +42,23 @@ import app.ui3.RoundButton
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import androidx.activity.compose.setContent
-import app.events.IntEventF
+import app.events.IpvaReceiptResentEvent
 import app.events.LongStringPair
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
-import app.events.RequestErrorT
+import app.events.IpvaReceiptResendFailure
 import app.events.TaxDebitOrderEvent
 import app.checkprice.VehicleIpvaReceiptClickHandler
 import ipva.HeaderIpva
 import ipva.IpvaReceiptCard
 import app.parking.access.ActivityBackPressedCallback
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
 
 /**
- * Shows one IPVA order's receipt. It asks for the order over MessageBus and renders it only after
+ * Shows one IPVA order's receipt. It asks for the order over EventBus and renders it only after
  * a reply that matches the pending request arrives.
  */
 class VehicleIpvaReceiptActivity : BaseActivity() {
@@ -69,7 +69,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
      */
     var ipvaRequest: ReferenceHolder? = null
     /**
-     * Reply matching for IntEventF and RequestErrorT uses this field. It is never assigned in this
+     * Reply matching for IpvaReceiptResentEvent and IpvaReceiptResendFailure uses this field. It is never assigned in this
      * class, so it stays null here.
      */
     var binding: LongStringPair? = null
@@ -120,7 +120,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
             this
         )
 
-        this.vehicle = SessionManager2.getSelectedVehicle(this)
+        this.vehicle = SessionStore.getSelectedVehicle(this)
         // Publishes the session's selected vehicle so that HeaderVehicle can read it.
         SelectedVehicleState.vehicle.value = this.vehicle
 
@@ -320,10 +320,10 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
 
         // Posted last, after the listener and back callback are registered, so the reply handlers
         // find the screen fully set up.
-        MessageBus.getDefault().post(ipvaRequest)
+        EventBus.getDefault().post(ipvaRequest)
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: TaxDebitOrderEvent) {
 
         // Replies are matched by comparing against the exact request object posted in onCreate, so
@@ -342,7 +342,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
+    @Subscribe
     fun onEvent(event: ParkingFailure) {
 
         if (event.request == ipvaRequest) {
@@ -357,8 +357,8 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
-    fun onEvent(event: IntEventF) {
+    @Subscribe
+    fun onEvent(event: IpvaReceiptResentEvent) {
 
         if (event.request == binding) {
 
@@ -373,8 +373,8 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         }
     }
 
-    @OnMessage
-    fun onEvent(event: RequestErrorT) {
+    @Subscribe
+    fun onEvent(event: IpvaReceiptResendFailure) {
 
         if (event.request == binding) {
 

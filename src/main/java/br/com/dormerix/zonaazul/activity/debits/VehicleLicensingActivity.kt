@@ -52,8 +52,8 @@ import debitscreens.VehicleLicensingDebits
 import app.debit.DebitStatus as VehicleDebitsStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.ErrorEvent23
-import app.events.ErrorEvent24
+import app.events.RequiredDocumentsFailure
+import app.events.TaxesCheckoutFailure
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
 import app.events.RequiredDocumentsEvent
@@ -62,7 +62,7 @@ import app.events.TaxDebitOrderEvent
 import app.events.TaxDebitOrderEventAlt
 import app.events.TaxOrderHolder
 import app.events.TaxesCheckoutEvent
-import app.events.TicketsRequestHolder2
+import app.events.RequiredDocumentsHolder
 import app.events.VehicleDebitOrderEvent
 import app.events.TagRechargeEvent as VehicleLookupError
 import app.events.VehicleUpdateHolder as VehicleLookupRequest
@@ -81,7 +81,7 @@ import navigation.AccountTabItem
 import app.intercom.AnalyticsLogger
 import app.sheet.BottomPanelView
 import app.sheet.OverlayView
-import session.SessionManager2 as LocalStorage
+import session.SessionStore
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet
@@ -102,7 +102,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     var taxesCheckoutRequest: VehicleDebitOrderEvent? = null
     private var paymentRequest: TaxOrderHolder? = null
     private var processingRequest: ReferenceHolder? = null
-    private var ticketsRequest: TicketsRequestHolder2? = null
+    private var ticketsRequest: RequiredDocumentsHolder? = null
     private lateinit var navController: NavHostController
     private var keyboardController: SoftwareKeyboardController? = null
     val checkoutStep = mutableStateOf(LicensingStep.Checkout)
@@ -132,7 +132,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
     // Registration
     private val vehicleEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        vehicleState.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = SessionStore.getSelectedVehicle(this)
         requestVehicleDebit(initialRequest = true)
     }
 
@@ -150,13 +150,13 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         screenName = AnalyticsTracker.screenName(null, R.string.screen_licensing, this)
 
         // Initiate user
-        if (user == null) user = LocalStorage.getUser()
+        if (user == null) user = SessionStore.getUser()
         documentState.value = user?.document
         crlvDocument.value = user?.document
         AnalyticsLogger.logEvent("LICENSING", user)
 
         // Initiate vehicle
-        vehicleState.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = SessionStore.getSelectedVehicle(this)
 
         setContent {
             navController = rememberNavController()
@@ -248,7 +248,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                     registerVehicleNumberBottomSheet.show()
                 } else {
                     isLoading.value = true
-                    vehicleState.value = LocalStorage.findOrCreateVehicle(plate, null, null)
+                    vehicleState.value = SessionStore.findOrCreateVehicle(plate, null, null)
                     TagScreenState.selectedPlate.value = vehicleState.value?.registrationPlate
                     requestVehicleDebit(initialRequest = true)
                 }
@@ -462,7 +462,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for taxes checkout error response
      */
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         val response = event.response
         // The request check comes after reading the response but before any state is touched. A
         // stale error therefore changes nothing on screen.
@@ -622,7 +622,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isLoading.value = false
         // The vehicle is rebuilt from the request that was sent, not from the response body.
         val lookup = event.request as VehicleLookupRequest?
-        vehicleState.value = LocalStorage.findOrCreateVehicle(
+        vehicleState.value = SessionStore.findOrCreateVehicle(
             vehicleState.value?.registrationPlate,
             lookup?.body?.renavam,
             lookup?.body?.state
@@ -668,7 +668,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent23) {
+    fun onEvent(event: RequiredDocumentsFailure) {
         if (event.request != ticketsRequest) return
         isLoading.value = false
         paymentEnabled = true
@@ -816,7 +816,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 taxesCheckout.value?.order?.id,
                 null
             )
-            ticketsRequest = TicketsRequestHolder2(body)
+            ticketsRequest = RequiredDocumentsHolder(body)
             EventBus.getDefault().post(ticketsRequest)
         }
     }
@@ -845,12 +845,12 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         var id = vehicleId
         // Without an id, the currently selected vehicle is reloaded and its id is used.
         if (id == null) {
-            vehicleState.value = LocalStorage.getSelectedVehicle(this)
+            vehicleState.value = SessionStore.getSelectedVehicle(this)
             id = vehicleState.value?.id
         }
 
         // A null vehicle is passed to the editor when no id is available.
-        val vehicleToEdit: Vehicle? = if (id != null) LocalStorage.findVehicle(id, "id") else null
+        val vehicleToEdit: Vehicle? = if (id != null) SessionStore.findVehicle(id, "id") else null
 
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", vehicleToEdit)

@@ -38,8 +38,8 @@ import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import app.ui2.BaseActivity
-import app.events.CancelFailure2
-import app.events.ErrorEvent24
+import app.events.PaymentMethodLoadFailure
+import app.events.TaxesCheckoutFailure
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
 import app.events.TaxesCheckoutEvent
@@ -62,7 +62,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * The IPVA of the selected vehicle: its pre-checkout (the debits, the payment options and the
@@ -123,7 +123,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
         launchExtras = intent.extras
         eventSource = launchExtras?.getString("source")
         tag = AnalyticsTracker.screenName(null, R.string.screen_ipva, this)
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         vehicleState.value = vehicle
         vehicleLiveData.value = vehicle
 
@@ -247,7 +247,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         if (event.request !== ipvaRequest) return
         hideLoading()
         // 417 (no RENAVAM) asks for it and 409 opens the vehicle editor, as VehicleIpvaCallback's kind 6
@@ -320,7 +320,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CancelFailure2) {
+    fun onEvent(event: PaymentMethodLoadFailure) {
         if (event.request !== cardRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         ValidationUtils.handleError(this, event, 1, tag)
@@ -395,7 +395,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     // Picks the stored vehicle with that id; picking the current one keeps its IPVA.
     fun selectItem(id: Long?) {
         vehicleBottomSheetLegacy.hide()
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         if (selected.id == vehicle?.id) return
         vehicle = selected
         vehicleState.value = selected

@@ -7,12 +7,11 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
-import app.events.RequestError18 as RequestErrorEvent
+import app.events.GasStationSearchFailure
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
-
+import session.SessionStore
 class FuelGasStationLocationActivity : ClusterMapActivity() {
 
   private var listRequest: NotificationHolder? = null
@@ -80,7 +79,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     screenTitle = getString(R.string.fuel_storeLocator_navigation_title)
 
-    if (user == null) user = SessionManager.getUser()
+    if (user == null) user = SessionStore.getUser()
     AnalyticsLogger.updateUser("FUEL_STORES", user)
 
     businessCategory = "FUELING"
@@ -108,7 +107,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: RequestErrorEvent) {
+  fun onEvent(event: GasStationSearchFailure) {
     // Errors from requests this screen did not send are ignored.
     if (event.request !== listRequest && event.request !== mapRequest) return
     refreshClusters()

@@ -54,8 +54,8 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import app.events.BalanceFailure
-import app.events.ErrorEvent04
-import app.events.IntEventD
+import app.events.BpoQuoteFailure
+import app.events.BpoQuoteRequestedEvent
 import app.events.InsuranceLoginHybridEvent
 import app.events.CancelFailure
 import app.events.CheckoutFailure
@@ -72,15 +72,15 @@ import app.events.InsurerFormListFailure
 import app.events.DeviceTokenHybridEvent
 import app.events.InsuranceQuoteHybridFailure
 import app.events.InsuranceQuoteHybridEvent
-import app.events.ReceiptFailure2
+import app.events.HybridTransmissionFailure
 import app.events.InsuranceChatFailure
 import app.events.InsuranceChatEvent
 import app.events.InsuranceChatRequestedEvent
-import app.events.RequestError19
-import app.events.EmptyEvent4
+import app.events.DirectDebitOrderFailure
+import app.events.DirectDebitOrderSubmittedEvent
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
-import app.events.IntEventB
+import app.events.InsurerCheckoutSubmittedEvent
 import app.events.InsurerFormAnswersWrapper
 import app.events.InsurerFormRequest
 import app.events.InsurerProcessingEvent
@@ -95,19 +95,19 @@ import app.events.PaymentMethodRequest
 import app.events.InsurerPreCheckoutFailure
 import app.events.InsurerPreCheckoutEvent
 import app.events.InsurerPreCheckoutRequest
-import app.events.ItemListEvent4
-import app.events.TextPair2
+import app.events.InsuranceQuotationsEvent
+import app.events.InsuranceQuotesHolder
 import app.events.TextRequestFailure
 import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
-import app.events.InsurerFormHolder2 as QuoteFormAnswersRequest
-import app.events.TextHolder2
+import app.events.InsurerQuoteCreateHolder
+import app.events.InsurerQuoteStatusHolder
 import app.events.RefundFailed
 import app.events.TextPairHolder
 import app.events.TextRequest
 import app.events.TokenHolder
-import app.events.ItemListEvent3
-import app.events.ReceiptFailure3
+import app.events.FormQuoteListEvent
+import app.events.TransmissionSubmitFailure
 import app.events.InsurerFormAcceptedEvent
 import app.events.VoucherFailure
 import app.ui.form.FormValues
@@ -184,10 +184,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     // Pending requests, matched against incoming events
     var quoteRequest: InsurerFormRequest? = null
-    var vehicleRequest: TextHolder2? = null
-    var quoteFormRequest: QuoteFormAnswersRequest? = null
+    var vehicleRequest: InsurerQuoteStatusHolder? = null
+    var quoteFormRequest: InsurerQuoteCreateHolder? = null
     var cancelRequest: TextRequest? = null
-    var quoteReadyRequest: TextPair2? = null
+    var quoteReadyRequest: InsuranceQuotesHolder? = null
     var hybridSelectRequest: InsurerQuoteRequest? = null
     var nativeSelectRequest: InsurerQuoteSelectHolder? = null
     var transmissionRequest: EmailHolder? = null
@@ -369,7 +369,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         Log.i("FORM>>", "postForm: $body")
         when (status.value) {
             "QUOTATION_START" -> {
-                quoteFormRequest = QuoteFormAnswersRequest(
+                quoteFormRequest = InsurerQuoteCreateHolder(
                     body,
                     AppUtils.getConfigString("insurance_experiment_id")
                 ).also { env ->
@@ -863,7 +863,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         ).also { env -> EventBus.getDefault().post(env) }
 
         // Status
-        vehicleRequest = TextHolder2(vehicle?.registrationPlate).also { env ->
+        vehicleRequest = InsurerQuoteStatusHolder(vehicle?.registrationPlate).also { env ->
             EventBus.getDefault().post(env)
         }
     }
@@ -950,7 +950,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
             }
 
             "QUOTATION_READY" -> {
-                quoteReadyRequest = TextPair2(vehicle?.registrationPlate, experimentId)
+                quoteReadyRequest = InsuranceQuotesHolder(vehicle?.registrationPlate, experimentId)
                     .also { env -> EventBus.getDefault().post(env) }
             }
 
@@ -1047,7 +1047,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent4) {
+    fun onEvent(event: InsuranceQuotationsEvent) {
         if (event.request == quoteReadyRequest) {
             onRequestFinished()
             quotations.value = event.items?.filterIsInstance<InsuranceQuotation>()?.flatMap { it.quotes.orEmpty() }
@@ -1097,7 +1097,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent3) {
+    fun onEvent(event: FormQuoteListEvent) {
         if (event.request == transmissionRequest) onReceiveList(event.items)
     }
 
@@ -1115,7 +1115,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ReceiptFailure3) {
+    fun onEvent(event: TransmissionSubmitFailure) {
         if (event.request == transmissionFormRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -1130,7 +1130,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ReceiptFailure2) {
+    fun onEvent(event: HybridTransmissionFailure) {
         if (event.request == hybridTransmissionRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -1154,12 +1154,12 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEvent4) {
+    fun onEvent(event: DirectDebitOrderSubmittedEvent) {
         if (event.request == bpoRequest) requestInsuranceData(false)
     }
 
     @Subscribe
-    fun onEvent(event: RequestError19) {
+    fun onEvent(event: DirectDebitOrderFailure) {
         if (event.request == bpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -1167,7 +1167,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventB) {
+    fun onEvent(event: InsurerCheckoutSubmittedEvent) {
         if (event.request == pendingRequest) requestInsuranceData(false)
     }
 
@@ -1218,7 +1218,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventD) {
+    fun onEvent(event: BpoQuoteRequestedEvent) {
         if (event.request == waitingBpoRequest) {
             // Asking for BPO jumps straight to the waiting screen with a cleared form; the status
             // is not reloaded.
@@ -1229,7 +1229,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent04) {
+    fun onEvent(event: BpoQuoteFailure) {
         if (event.request == waitingBpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)

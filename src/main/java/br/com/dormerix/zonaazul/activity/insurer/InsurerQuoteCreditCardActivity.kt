@@ -18,11 +18,11 @@ import app.events.AbstractErrorEvent
 import app.events.AbstractIntEvent
 import app.events.CardFlow
 import app.events.CardTokenizedEvent
-import app.events.ErrorEvent11
-import app.events.ErrorEventNineteenth
+import app.events.CardTokenizeFailure
+import app.events.InsurerPreCheckoutOptionsFailure
 import app.events.FormAnswersHolder
-import app.events.ItemListEvent3
-import app.events.PaymentMethodEvent3
+import app.events.FormQuoteListEvent
+import app.events.InsurerPreCheckoutSubmittedEvent
 import app.events.ReservationCall
 import app.events.SignupFailure
 import app.insurer.ui.InsurerQuoteFormActivity
@@ -42,7 +42,7 @@ import br.com.jalravo.bhz.R
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
 
@@ -92,7 +92,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                 val number = valid?.substring(0, 2)?.removePrefix("0")
                 val year = "20" + valid?.substring(2)
                 val token = CardToken(it["cardholderName"]?.toString(), it["cardNumber"]?.toString(), number, year)
-                val user = SessionManager2.currentUser()
+                val user = SessionStore.currentUser()
                 var encryptedCardToken: String? = null
                 try {
                     // If encryption throws, no tokenize request is posted.
@@ -180,7 +180,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
         }
 
         // The quote list is loaded after the content is set, so the screen shows the loading view
-        // until ItemListEvent3 answers this request.
+        // until FormQuoteListEvent answers this request.
         showLoading()
         pendingRequest = ReservationCall(
             preCheckoutType,
@@ -191,7 +191,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent3) {
+    fun onEvent(event: FormQuoteListEvent) {
         if (event.request == pendingRequest) {
             hideLoading()
             onReceiveList(event.items)
@@ -218,7 +218,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventNineteenth) {
+    fun onEvent(event: InsurerPreCheckoutOptionsFailure) {
         if (event.request == pendingRequest) {
             hideLoading()
             handleError(event)
@@ -251,7 +251,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent11) {
+    fun onEvent(event: CardTokenizeFailure) {
         if (event.request == tokenRequest) {
             hideLoading()
             handleError(event)
@@ -259,7 +259,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PaymentMethodEvent3) {
+    fun onEvent(event: InsurerPreCheckoutSubmittedEvent) {
         if (event.request == formRequest) {
             hideLoading()
             // The extras are written onto this activity's own intent, which is then returned as

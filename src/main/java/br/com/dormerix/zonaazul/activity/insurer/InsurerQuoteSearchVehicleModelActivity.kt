@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.databinding.NovaReservaClickLambda
-import app.events.ItemsEvent3
-import app.events.RequestError09
-import app.events.StringHolderBf
+import app.events.FipeModelSearchEvent
+import app.events.VehicleModelSearchFailure
+import app.events.FipeModelSearchHolder
 import textinput.DigitsInputFilter
 import app.insurer.ui.ChoiceOptionsAdapter
 import app.insurer.ui.InsurerResultCallback
@@ -36,7 +36,7 @@ import androidx.activity.result.ActivityResult
 class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    lateinit var binding: NovaReservaClickLambda
    var adapter: ChoiceOptionsAdapter? = null
-   var searchTag: StringHolderBf? = null
+   var searchTag: FipeModelSearchHolder? = null
    var models: ArrayList<Any?>? = null
    var comboId: String? = null
    var modelsLoaded: Boolean = false
@@ -98,7 +98,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: ItemsEvent3) {
+   fun onEvent(event: FipeModelSearchEvent) {
       // Each query replaces searchTag, so replies to older queries no longer match and are
       // dropped. The list shows only the latest search.
       if (event.request == this.searchTag) {
@@ -138,7 +138,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: RequestError09) {
+   fun onEvent(event: VehicleModelSearchFailure) {
       // On a failed search the list is cleared and the empty view shown, so stale results from an
       // earlier query never stay on screen.
       if (event.request == this.searchTag) {
@@ -198,7 +198,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
          // An empty query sends no request. It clears the list and counts as loaded, so the next
          // search uses the lighter indicator.
          if (query != null && query.length > 0) {
-            activity.searchTag = StringHolderBf(query)
+            activity.searchTag = FipeModelSearchHolder(query)
             EventBus.getDefault().post(activity.searchTag)
          } else {
             activity.searchTag = null

@@ -33,14 +33,14 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import parking.monthly.ui.SwitchLambda
 import app.sheets.TagCancelSheet
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.CancelTagRequestHolder
-import app.events.ListFailure2
+import app.events.TagCancelFailure
 import app.events.RetryEvent
 import app.events.TagRechargeEvent
 import app.events.VehicleRecordEvent
@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import app.util.DeferredAction
-import session.SessionManager2
+import session.SessionStore
 import tags.TagCancelCallback
 import startup.DashboardStartupTask
 import app.bridge.StatementListener
@@ -87,7 +87,7 @@ class TagDashboardActivity : BaseActivity() {
     var tagOrderId: Long? = null
     var automaticRechargeEnabled: Boolean = false
     /** The vehicle whose tag dashboard is shown; starts as the session's selected vehicle. */
-    val selectedVehicle by lazy { mutableStateOf(SessionManager2.getSelectedVehicle(this)) }
+    val selectedVehicle by lazy { mutableStateOf(SessionStore.getSelectedVehicle(this)) }
 
     fun openStatement(forceFinish: Boolean, id: Long?, improperBilling: Boolean) {
         val intent = Intent(this, ZalreLorStatementActivity::class.java)
@@ -254,7 +254,7 @@ class TagDashboardActivity : BaseActivity() {
     fun applySelectedVehicle(vehicle: Vehicle?, forceRefetch: Boolean) {
         selectedVehicle.value = vehicle
         if (selectedVehicle.value == null) {
-            SessionManager2.onVehicleMissing(this@TagDashboardActivity)
+            SessionStore.onVehicleMissing(this@TagDashboardActivity)
         }
         val selectedVehicle = this.selectedVehicle.value
         if (selectedVehicle != null) {
@@ -303,7 +303,7 @@ class TagDashboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag, this@TagDashboardActivity)
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("TAG", user)
         // Without a selected vehicle the register flow opens at once; the screen is still built
@@ -397,7 +397,7 @@ class TagDashboardActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 22))
     }
 
-    @EventSubscriber
+    @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: VehicleRecordEvent) {
         val vehicle = event.vehicle
@@ -488,7 +488,7 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: TagRechargeEvent) {
         if (event.request == vehicleUpdateHolder) {
             loading.value = false
@@ -496,7 +496,7 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: RetryEvent) {
         // Cancel-request outcomes are matched by source identity, so a retry reloads with a forced
         // refetch and closes the statement sheet.
@@ -506,8 +506,8 @@ class TagDashboardActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber
-    fun onEvent(event: ListFailure2) {
+    @Subscribe
+    fun onEvent(event: TagCancelFailure) {
         if (event.request == cancelTagRequest) {
             loading.value = false
             ValidationUtils.showResultError(this, event, 1, tag)

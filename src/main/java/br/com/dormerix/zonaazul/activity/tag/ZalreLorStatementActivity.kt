@@ -57,11 +57,11 @@ import app.ui3.LoadingCircularCompose
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ErrorEventNinth
+import app.events.StatementEmailFailure
 import app.events.FetchFailure
 import app.events.StatementHolder
 import app.events.SyncAckEvent
-import app.events.ZalreLorDashboardEvent2
+import app.events.ZalreLorStatementEvent
 import app.events.ZalreLorStatementHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -70,7 +70,7 @@ import java.util.TimeZone
 import adapters.DateHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.activity.action.HeaderBalance
 import app.activity.action.HeaderFilter
@@ -271,7 +271,7 @@ class ZalreLorStatementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        vehicle = SessionManager2.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
 
         // In report-problem mode the help action, balance header and vehicle filter are hidden.
         reportProblem = intent?.getBooleanExtra("improperBilling", false) ?: false
@@ -356,7 +356,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                 getString(R.string.history_filter_title),
                 R.layout.item_vehicle_version,
                 252,
-                SessionManager2.getVehicles(null),
+                SessionStore.getVehicles(null),
             )
         }
 
@@ -390,7 +390,7 @@ class ZalreLorStatementActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Subscribe
-    fun onEvent(event: ZalreLorDashboardEvent2) {
+    fun onEvent(event: ZalreLorStatementEvent) {
         val dashboard = event.zalreLorDashboard
         // Replies to other requests on the shared bus are ignored.
         if (event.request == statementRequest) {
@@ -521,7 +521,7 @@ class ZalreLorStatementActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: ErrorEventNinth) {
+    fun onEvent(event: StatementEmailFailure) {
         if (event.request == receiptRequest) {
             // The sticky error is removed as well, so it is handled only once.
             EventBus.getDefault().removeStickyEvent(event)

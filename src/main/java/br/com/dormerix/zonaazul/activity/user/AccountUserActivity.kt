@@ -72,16 +72,16 @@ import components.FormPasswordUser
 import components.FormRegisterUser
 
 import app.events.RetryFailure as DeviceValidationEvent
-import app.events.CallFailure2 as LoginErrorEvent
+import app.events.SignInFailure
 import app.events.LoginRequest
-import app.events.RequestErrorR as NewDeviceEvent
+import app.events.SocialLoginNewDeviceFailure
 import app.events.InvoiceFailure as OtpErrorEvent
 import app.events.FlagNoteHolder as OtpRequest
 import app.events.OtpAuthEvent as OtpSuccessEvent
-import app.events.ValidationFailure2 as SignUpErrorEvent
-import app.events.UserHolder2 as SignUpSubmit
-import app.events.RequestErrorU as TrustedDeviceEvent
-import app.events.UserEvent2 as UserResponseEvent
+import app.events.UserRegistrationFailure
+import app.events.UserRegistrationHolder
+import app.events.UserRegistrationTrustedDeviceFailure
+import app.events.UserStoredEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent
@@ -103,8 +103,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import session.SessionManager2 as UserSession
-
+import session.SessionStore
 import app.theme.AppTheme
 
 import app.analytics.AnalyticsTracker as AnalyticsManager
@@ -135,7 +134,7 @@ class AccountUserActivity : BaseActivity() {
     private var loginRequest2: ValidateUserRequest? = null
     private var otpRequest: OtpRequest? = null
     // The sign-up being sent; sign-up results are matched against it.
-    private var signUpRequest: SignUpSubmit? = null
+    private var signUpRequest: UserRegistrationHolder? = null
     private var trustedDeviceSheet: TrustedDeviceSheet? = null
     private val otpAuth: MutableState<OTPAuth?> = mutableStateOf(null)
     // Offers the password recovery for the e-mail that already has an account.
@@ -589,7 +588,7 @@ class AccountUserActivity : BaseActivity() {
      * The event is removed once matched so it cannot be delivered again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserResponseEvent) {
+    override fun onEvent(event: UserStoredEvent) {
         val content = event.user
         val request = event.request
 
@@ -607,7 +606,7 @@ class AccountUserActivity : BaseActivity() {
                 // If the sign-up reply has no user or no id, the session's current user is used
                 // instead.
                 if (content == null || content.id == null) {
-                    user = UserSession.getCurrentUser()
+                    user = SessionStore.getCurrentUser()
                 }
 
                 // A null dashboard id is passed through to every tracker as is.
@@ -660,7 +659,7 @@ class AccountUserActivity : BaseActivity() {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Subscribe
-    override fun onEvent(event: LoginErrorEvent) {
+    override fun onEvent(event: SignInFailure) {
         onRequestFinished()
         viewModel.resetState()
 
@@ -727,7 +726,7 @@ class AccountUserActivity : BaseActivity() {
     }
 
     @Subscribe
-    override fun onEvent(event: NewDeviceEvent) {
+    override fun onEvent(event: SocialLoginNewDeviceFailure) {
         if (event.request == loginRequest) {
             onRequestFinished()
 
@@ -831,7 +830,7 @@ class AccountUserActivity : BaseActivity() {
 
                         val socialProvider = user!!.socialProvider
                         val signUpUser = user
-                        val request = SignUpSubmit()
+                        val request = UserRegistrationHolder()
                         request.token = socialProvider
                         request.user = signUpUser
                         signUpRequest = request
@@ -881,7 +880,7 @@ class AccountUserActivity : BaseActivity() {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Subscribe(sticky = true)
-    override fun onEvent(event: SignUpErrorEvent) {
+    override fun onEvent(event: UserRegistrationFailure) {
         val result = event.response
 
         if (event.request == signUpRequest) {
@@ -914,7 +913,7 @@ class AccountUserActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    override fun onEvent(event: TrustedDeviceEvent) {
+    override fun onEvent(event: UserRegistrationTrustedDeviceFailure) {
         val responseRaw = event.extras
 
         if (event.request == signUpRequest) {

@@ -55,16 +55,16 @@ import br.com.jalravo.bhz.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.events.LoginFailure as ActivationSource
 import app.events.LoginRequest
-import app.events.CallFailure2
+import app.events.SignInFailure
 import app.events.FlagNoteHolder
 import app.events.ImageFailure
 import app.events.InvoiceFailure
 import app.events.OtpAuthEvent
-import app.events.OtpAuthEvent2
+import app.events.ResendOtpEvent
 import app.events.RefreshAckEvent
-import app.events.RequestError14
+import app.events.ResendOtpFailure
 import app.events.ResendOtpHolder
-import app.events.UserEvent2
+import app.events.UserStoredEvent
 import app.events.VerifyOtpRequest
 import app.account.handlers.SmsRetrieverReceiver
 import kotlinx.coroutines.CoroutineScope
@@ -139,8 +139,8 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                     isLoading.value = true
                     keyboardController?.hide()
                     // Validate-type screens send a verification request matched later in the
-                    // RefreshAckEvent and CallFailure2 handlers. Otherwise a login request is
-                    // sent, stored as loginRequest, and matched in the UserEvent2 handler.
+                    // RefreshAckEvent and SignInFailure handlers. Otherwise a login request is
+                    // sent, stored as loginRequest, and matched in the UserStoredEvent handler.
                     if (isValidateType) {
                         validationRequest = VerifyOtpRequest(otpAuth.value, code)
                         EventBus.getDefault().post(validationRequest)
@@ -352,7 +352,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OtpAuthEvent2) {
+    fun onEvent(event: ResendOtpEvent) {
         otpAuth.value = event.otpAuth
         resetCodeInput()
     }
@@ -399,7 +399,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * clears the input.
      */
     @Subscribe
-    fun onEvent(event: RequestError14) {
+    fun onEvent(event: ResendOtpFailure) {
         val errorMessage = event.message
         resetCodeInput()
         val response = event.response
@@ -433,7 +433,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    override fun onEvent(event: CallFailure2) {
+    override fun onEvent(event: SignInFailure) {
         val response = event.response
         // Only failures of this screen's own verification request are handled. The code is marked
         // invalid and input is unlocked for another attempt.
@@ -456,7 +456,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * registered still arrives.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserStoredEvent) {
         if (event.request != loginRequest) return
 
         // Removing the sticky event keeps it from being delivered again to a later subscriber and

@@ -79,16 +79,16 @@ import components.FormRegisterEditVehicleModel
 import components.VehiclePlateField
 import app.events.CancelTagRequestHolder
 import app.events.DrainEvent
-import app.events.EmptyEventC
-import app.events.ErrorEvent01
-import app.events.ErrorEventSeventeenth
+import app.events.VehicleTypesRequest
+import app.events.VehicleVersionsFailure
+import app.events.VehicleTypesFailure
 import app.events.FuelTypesRequest
-import app.events.InsuranceFailure2
+import app.events.FuelTypesFailure
 import app.events.InsuranceItemsEvent
 import app.events.ItemsEvent2
-import app.events.ListEventA
-import app.events.ListFailure2
-import app.events.RequestErrorB
+import app.events.VehicleVersionsEvent
+import app.events.TagCancelFailure
+import app.events.VehicleModelLookupFailure
 import app.events.RetryEvent
 import app.events.TagRechargeEvent
 import app.events.DeleteVehicleRequest
@@ -103,7 +103,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.ui3.HtmlText
 import app.ui3.KeyboardState
@@ -129,7 +129,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
     val viewModel: VehicleFormViewModel by viewModels()
 
-    private var loadRequest: EmptyEventC? = null
+    private var loadRequest: VehicleTypesRequest? = null
     var brandRequest: VehicleVersionsRequest? = null
     private var modelRequest: VehicleModelRequest? = null
     var fuelRequest: FuelTypesRequest? = null
@@ -193,7 +193,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
                 }
             }
             if (vehicle == null && intent.getLongExtra("VEHICLE_ID_EXTRA", 0) <= 0L) {
-                vehicle = SessionManager2.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
         }
         vehicleState.value = vehicle
@@ -205,14 +205,14 @@ class VehicleEditRegisterActivity : BaseActivity() {
         // Look the vehicle up by its id when only the id was passed
         if (vehicleId > 0L && vehicleState.value == null) {
 
-            val vehicleById = SessionManager2.findVehicle(vehicleId, "id")
+            val vehicleById = SessionStore.findVehicle(vehicleId, "id")
             if (vehicleById != null) {
                 vehicleState.value = vehicleById
             }
         }
 
         if (vehicleState.value == null) {
-            vehicleState.value = SessionManager2.getSelectedVehicle(this)
+            vehicleState.value = SessionStore.getSelectedVehicle(this)
         }
 
         // Nothing can be edited without a vehicle, so the activity exits before any UI is set up.
@@ -479,7 +479,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
         // Loads the vehicle types; a failure shows an error that closes the screen when dismissed.
         isLoading.value = true
-        loadRequest = EmptyEventC()
+        loadRequest = VehicleTypesRequest()
         EventBus.getDefault().post(loadRequest)
     }
 
@@ -488,7 +488,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    /** The vehicle types load (EmptyEventC) is answered with an ItemsEvent2 as well. */
+    /** The vehicle types load (VehicleTypesRequest) is answered with an ItemsEvent2 as well. */
     private fun onTypesLoaded(event: ItemsEvent2) {
         // EventBus delivers every posted result to every subscriber, so each handler here acts
         // only when the event carries the exact request object this screen posted last, and
@@ -500,7 +500,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventSeventeenth) {
+    fun onEvent(event: VehicleTypesFailure) {
         if (event.request == loadRequest) {
             isLoading.value = false
             ValidationUtils.handleError(this, event, 1, tag)?.setOnDismissListener { finish() }
@@ -523,7 +523,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorB) {
+    fun onEvent(event: VehicleModelLookupFailure) {
         if (event.request == modelRequest) {
             isLoading.value = false
             handleRequestError(event)
@@ -531,7 +531,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListEventA) {
+    fun onEvent(event: VehicleVersionsEvent) {
         if (event.request == brandRequest) {
             isLoading.value = false
             versionOptions.value = event.entries as List<VehicleVersion>?
@@ -543,7 +543,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent01) {
+    fun onEvent(event: VehicleVersionsFailure) {
         if (event.request == brandRequest) {
             isLoading.value = false
             handleRequestError(event)
@@ -563,7 +563,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: InsuranceFailure2) {
+    fun onEvent(event: FuelTypesFailure) {
         if (event.request == fuelRequest) {
             isLoading.value = false
             handleRequestError(event)
@@ -581,13 +581,13 @@ class VehicleEditRegisterActivity : BaseActivity() {
             // currentVehicleId is refreshed to keep the saved preference pointing at it.
             if (currentVehicleId != vehicle.id) {
                 vehicleState.value = vehicle
-                SessionManager2.deleteVehicleFilesFromCache(this, currentVehicleId)
-                SessionManager2.addVehicle(this, vehicleState.value)
+                SessionStore.deleteVehicleFilesFromCache(this, currentVehicleId)
+                SessionStore.addVehicle(this, vehicleState.value)
                 currentVehicleId = vehicleState.value?.id
             } else {
                 // Same id: the stored entry is updated in place and the value returned by
-                // SessionManager2 becomes the screen's vehicle.
-                vehicleState.value = SessionManager2.updateVehicle(currentVehicleId, vehicle)
+                // SessionStore becomes the screen's vehicle.
+                vehicleState.value = SessionStore.updateVehicle(currentVehicleId, vehicle)
             }
             AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", currentVehicleId)
 
@@ -641,7 +641,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
             b.putString("NOTIFICATION_TYPE", "vehicleRemoved")
             // After a delete the caller gets whatever vehicle is now selected in the session,
             // which may be null.
-            val selectedVehicle = SessionManager2.getSelectedVehicle(this)
+            val selectedVehicle = SessionStore.getSelectedVehicle(this)
             intent.putExtra("NOTIFICATION_MESSAGE_BUNDLE", b)
             intent.putExtra("VEHICLE_EXTRA", selectedVehicle)
             setResult(RESULT_OK, intent)
@@ -675,7 +675,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListFailure2) {
+    fun onEvent(event: TagCancelFailure) {
         if (event.request == cancelTagRequest) {
             isLoading.value = false
             ValidationUtils.handleError(this, event, 1, tag)

@@ -41,13 +41,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.events.EmptyEventC
-import app.events.ErrorEvent01
-import app.events.ErrorEventSeventeenth
+import app.events.VehicleTypesRequest
+import app.events.VehicleVersionsFailure
+import app.events.VehicleTypesFailure
 import app.events.ErrorEventWithMessage
 import app.events.ItemsEvent2
-import app.events.ListEventA
-import app.events.RequestErrorB
+import app.events.VehicleVersionsEvent
+import app.events.VehicleModelLookupFailure
 import app.events.VehicleEvent
 import app.events.VehicleHolder
 import app.events.VehicleVersionsRequest
@@ -83,7 +83,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import vehicle.edit.RegisterStep
 import vehicle.form.FormData
 import vehicle.form.VehicleFormViewModel
@@ -115,7 +115,7 @@ class VehicleRegisterActivity : BaseActivity() {
     private val yearOptions = mutableStateOf<List<Int>?>(null)
     private val versionOptions = mutableStateOf<List<VehicleVersion>?>(null)
 
-    private var typesRequest: EmptyEventC? = null
+    private var typesRequest: VehicleTypesRequest? = null
     private var yearsRequest: VehicleModelRequest? = null
     private var versionsRequest: VehicleVersionsRequest? = null
     var registerEvent: VehicleHolder? = null
@@ -276,7 +276,7 @@ class VehicleRegisterActivity : BaseActivity() {
 
         // The type sheet lists the vehicle types; a failure shows an error that closes the screen.
         loading.value = true
-        typesRequest = EmptyEventC()
+        typesRequest = VehicleTypesRequest()
         EventBus.getDefault().post(typesRequest)
     }
 
@@ -416,7 +416,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventSeventeenth) {
+    fun onEvent(event: VehicleTypesFailure) {
         if (event.request == typesRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)?.setOnDismissListener { finish() }
@@ -424,7 +424,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorB) {
+    fun onEvent(event: VehicleModelLookupFailure) {
         if (event.request == yearsRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)
@@ -432,7 +432,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListEventA) {
+    fun onEvent(event: VehicleVersionsEvent) {
         if (event.request == versionsRequest) {
             loading.value = false
             @Suppress("UNCHECKED_CAST")
@@ -442,7 +442,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent01) {
+    fun onEvent(event: VehicleVersionsFailure) {
         if (event.request == versionsRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)
@@ -459,7 +459,7 @@ class VehicleRegisterActivity : BaseActivity() {
             EventBus.getDefault().removeStickyEvent(event)
             loading.value = false
             val vehicle = event.vehicle
-            SessionManager2.addVehicle(this, vehicle)
+            SessionStore.addVehicle(this, vehicle)
             AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle?.id)
             if (openNextOnSave) {
                 openNext(vehicle)

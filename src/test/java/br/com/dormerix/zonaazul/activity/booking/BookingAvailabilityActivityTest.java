@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import app.events.BookingAvailabilityBodyHolder;
 import app.events.BookingAvailabilityEvent;
-import app.events.BookingAvailabilityEvent2;
+import app.events.DiscountVerifiedEvent;
 import app.events.BookingAvailabilityFailureEvent;
 import app.events.BookingFlow;
-import app.events.RequestError28;
+import app.events.BookingDiscountFailure;
 import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailability;
@@ -133,13 +133,13 @@ public class BookingAvailabilityActivityTest {
         assertEquals("PROMO10", coupon.body.getPromotionCode());
         assertEquals(Long.valueOf(31), coupon.body.getFareId());
         assertEquals(Long.valueOf(4), coupon.body.getGarageGroupId());
-        events.await(RequestError28.class);
+        events.await(BookingDiscountFailure.class);
         events.stop();
 
-        EventBus.getDefault().post(new BookingAvailabilityEvent2(coupon, gson.fromJson(
+        EventBus.getDefault().post(new DiscountVerifiedEvent(coupon, gson.fromJson(
                 "{\"fares\":[{\"id\":31,\"title\":\"Coberto\",\"total\":49.9}]}", BookingAvailability.class), false));
         assertEquals("Não foi possível aplicar o desconto. Tente novamente.", banner(screen));
-        EventBus.getDefault().post(new BookingAvailabilityEvent2(coupon, gson.fromJson(
+        EventBus.getDefault().post(new DiscountVerifiedEvent(coupon, gson.fromJson(
                 "{\"fares\":[{\"id\":31,\"title\":\"Coberto\",\"total\":49.9,\"appliedDiscount\":{\"discountId\":8,\"isPromotionCodeApplied\":true}}]}",
                 BookingAvailability.class), false));
         assertEquals("Desconto aplicado!", banner(screen));

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.events.EmptyMarker4;
-import app.events.ErrorEvent10;
-import app.events.ItemListEventSixth;
+import app.events.NextBookingsRequest;
+import app.events.NextBookingsFailure;
+import app.events.NextBookingsEvent;
 import br.com.dormerix.zonaazul.model.booking.Booked;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,11 +51,11 @@ public class BookingUserActivityTest {
     private static BookingUserActivity openWithBookings(Intent intent) throws Exception {
         BookingScreens.Events events = new BookingScreens.Events();
         ActivityController<BookingUserActivity> controller = Robolectric.buildActivity(BookingUserActivity.class, intent).create().start();
-        EmptyMarker4 request = events.first(EmptyMarker4.class);
+        NextBookingsRequest request = events.first(NextBookingsRequest.class);
         assertNotNull("the bookings were not asked for", request);
-        events.await(ErrorEvent10.class);
+        events.await(NextBookingsFailure.class);
         events.stop();
-        EventBus.getDefault().post(new ItemListEventSixth(request, BOOKINGS));
+        EventBus.getDefault().post(new NextBookingsEvent(request, BOOKINGS));
         return controller.postCreate(null).resume().visible().get();
     }
 

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ApiEventHandler2;
-import app.events.RequestError09;
+import app.events.InsurerEventHandler;
+import app.events.VehicleModelSearchFailure;
 import app.events.ResultCallback;
-import app.events.StringHolderBf;
+import app.events.FipeModelSearchHolder;
 import br.com.dormerix.zonaazul.model.FipeVehicleModel;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoCall;
@@ -38,7 +38,7 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
     private volatile boolean realRequestFailed;
 
     @Subscribe
-    public void onEvent(RequestError09 failure) {
+    public void onEvent(VehicleModelSearchFailure failure) {
         realRequestFailed = true;
     }
 
@@ -58,13 +58,13 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
             // The search waits for a pause in typing.
             screen.binding.searchView.inputText.setText("onix");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            StringHolderBf search = screen.getSearchTag();
+            FipeModelSearchHolder search = screen.getSearchTag();
             assertEquals("onix", search.value);
             // Without a server the search fails and says nothing was found.
             assertTrue("the real request did not fail", Await.until(() -> realRequestFailed));
             assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
 
-            ApiEventHandler2 handler = new ApiEventHandler2();
+            InsurerEventHandler handler = new InsurerEventHandler();
             handler.eventBus = EventBus.getDefault();
             new ResultCallback<Object>(13, handler, search).onResponse(new NoCall<>(), Response.success((Object) Arrays.asList(
                     new FipeVehicleModel(23L, "Chevrolet Onix 1.0", Arrays.asList(1L, 2L)), new FipeVehicleModel(23L, "Chevrolet Onix Plus", null))));

@@ -15,10 +15,10 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.databinding.RecyclerLoadingBinding
-import app.events.RequestError18
-import app.events.ScheduleFailure2
+import app.events.GasStationSearchFailure
+import app.events.GasStationBrandsFailure
 import app.events.SettingsItemsEvent
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
@@ -93,7 +93,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         // Falls back to the session's current user, so the analytics update below gets a user when
         // the base class has none.
         if (user == null) {
-            user = SessionManager.currentUser()
+            user = SessionStore.currentUser()
         }
 
         AnalyticsLogger.updateUser("FUEL_CONTROL", user)
@@ -161,7 +161,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError18) {
+    fun onEvent(event: GasStationSearchFailure) {
         when {
             event.request === gasStationRequest -> {
                 binding.loadingView.hide()
@@ -190,7 +190,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ScheduleFailure2) {
+    fun onEvent(event: GasStationBrandsFailure) {
         when {
             event.request === brandsRequest -> {
                 binding.loadingView.hide()

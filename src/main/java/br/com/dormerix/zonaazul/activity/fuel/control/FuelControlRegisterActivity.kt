@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.MaskedInputBinding
 import app.databinding.PagedLayoutBinding
-import app.events.CallFailure5
+import app.events.FuelQuestionsFailure
 import app.events.CityListCacheHolder
 import app.events.ReceiptsEvent
 import app.intercom.AnalyticsLogger
@@ -23,12 +23,12 @@ import br.com.dormerix.zonaazul.model.FuelQuestion
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 import y9.FuelControlRegisterClickListener
 import y9.FuelControlRegisterListener
 import java.util.Arrays
@@ -62,7 +62,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         // A new request object each time; responses are matched by equality against it, so replies
         // to an earlier request are ignored once this is replaced.
         lastOrder = CityListCacheHolder(fuelType?.type)
-        EventHub.getDefault().post(lastOrder!!)
+        EventBus.getDefault().post(lastOrder!!)
     }
 
     /**
@@ -143,7 +143,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         binding.appBar.helpButton.setOnClickListener(FuelControlRegisterClickListener(this, 0))
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_control, this)
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         AnalyticsLogger.logEvent("FUEL_CONTROL", user)
 
         selectedItemsAdapter = BindingRecyclerAdapter(this, R.layout.item_register_fuel_pill, 79, null)
@@ -173,7 +173,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ReceiptsEvent) {
         // Only the response to the current request is handled.
         if (event.request == lastOrder) {
@@ -210,8 +210,8 @@ class FuelControlRegisterActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @EventHandler
-    fun onEvent(event: CallFailure5) {
+    @Subscribe
+    fun onEvent(event: FuelQuestionsFailure) {
         // Failures for other requests are left alone.
         if (event.request == lastOrder) {
             binding.loadingView.hide()

@@ -25,8 +25,8 @@ import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import session.SessionManager2
+import org.greenrobot.eventbus.Subscribe
+import session.SessionStore
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import y9.FuelControlResumeClickListener
@@ -91,7 +91,7 @@ class FuelControlResumeActivity : BaseActivity() {
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_control, this)
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         AnalyticsLogger.logEvent("FUEL_CONTROL", user)
 
         adapter = BindingRecyclerAdapter(this, R.layout.item_fuel_pill, 79, null)
@@ -119,7 +119,7 @@ class FuelControlResumeActivity : BaseActivity() {
         binding.submit.setOnClickListener(FuelControlResumeClickListener(this, 2))
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PollEvent) {
         // Reacts only to the response for the stored request; while it is null, only an event
         // whose request is also null matches.
@@ -136,7 +136,7 @@ class FuelControlResumeActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: WalletFailure) {
         if (event.request == fuelControlEvent) {
             binding.loadingView.hide()

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityFuelControlTypeBinding
 import app.dispatch3.DispatchTask
 import app.dispatch4.ActivityResultAction
-import app.events.ErrorEvent28
+import app.events.FuelSubtypesFailure
 import app.events.NotificationsEvent
 import app.events.TariffHolder
 import app.ui2.BaseActivity
@@ -17,9 +17,9 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import session.SessionStore
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import decoration.SpacingItemDecoration
 import y9.SubTypeClickListener
@@ -55,7 +55,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         binding.loadingView.show()
         tariffHolder = TariffHolder(typeParams)
-        EventHub.getDefault().post(tariffHolder!!)
+        EventBus.getDefault().post(tariffHolder!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +94,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         binding.setSingleShot(singleShot)
 
         // Falls back to the session vehicle when none was passed in.
-        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getVehicle(this)
+        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getVehicle(this)
 
         adapter = BindingListAdapter(this)
         binding.recyclerView.adapter = adapter
@@ -117,7 +117,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: NotificationsEvent) {
         if (event.request == tariffHolder) {
             // The loaded result is handled 300 ms later on the main thread, not right away.
@@ -125,8 +125,8 @@ class FuelControlSubTypeActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
-    fun onEvent(event: ErrorEvent28) {
+    @Subscribe
+    fun onEvent(event: FuelSubtypesFailure) {
         // Errors are handled only for the current request.
         if (event.request == tariffHolder) {
             binding.loadingView.hide()

@@ -45,10 +45,10 @@ import app.ui3.ProgressBarLabel
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ActionEvent1
+import app.events.FileImportAddedEvent
 import app.events.AuthFailure
 import app.events.ImageEvent
-import app.events.RequestError20
+import app.events.PolicyUploadFailure
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
 import app.insurance.form.FormStep
@@ -70,7 +70,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.theme.AppColors
 import app.theme.AppTheme
 import upload.UploadTask
@@ -114,7 +114,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent1) {
+    fun onEvent(event: FileImportAddedEvent) {
         // Each ActionEvent is matched to this screen by comparing its request with lastStep, so
         // events posted for other requests are ignored. A match is the end of the flow: the
         // success dialog closes the activity once it is dismissed.
@@ -172,7 +172,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError20) {
+    fun onEvent(event: PolicyUploadFailure) {
         // A failure of the image request turns the PDF prompt back on, so the user can pick a file
         // again.
         if (event.request == imageRequest) {
@@ -202,7 +202,7 @@ class InsurerFormActivity : BaseActivity() {
         val s = prefs.getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = s
         tag = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
-        vehicle = SessionManager.get(this)
+        vehicle = SessionStore.get(this)
         // The form is saved for the selected vehicle's plate (the insurer is read back by plate).
         viewModel.mutableUiState.update { it.copy(form = it.form.copy(registrationPlate = it.form.registrationPlate ?: vehicle?.registrationPlate)) }
         intent.getBooleanExtra("forceQuotation", false)

@@ -43,22 +43,22 @@ import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.AuthFailure
 import app.events.ImageEvent
-import app.events.ErrorEventThird
-import app.events.VehicleDebitRequestHolder2
-import app.events.RequestErrorG
-import app.events.StringHolderB
-import app.events.IntEventC
+import app.events.InsurancePolicyDownloadFailure
+import app.events.InsurancePolicyDownloadHolder
+import app.events.InsurerDeleteFailure
+import app.events.InsurerDeleteHolder
+import app.events.InsurerDeletedEvent
 import app.events.ReminderLoad
-import app.events.ErrorEvent02
-import app.events.TokenHolder3
+import app.events.InsurancePolicyDeleteFailure
+import app.events.InsurancePolicyDeleteHolder
 import app.events.ResponseBodyFetched
-import app.events.ActionEvent1
-import app.events.RequestError20
+import app.events.FileImportAddedEvent
+import app.events.PolicyUploadFailure
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
-import app.insurer.ui2.InsurerSavedCallback0
+import app.insurer.ui2.InsurerSavedAction
 import app.insurer.ui2.InsurerSavedCoroutine
-import app.insurer.ui2.InsurerSavedCallback1
+import app.insurer.ui2.InsurerSavedSheetCallback
 import app.insurer.ui2.SavedActionHandler
 import insurer.SavedMenuOption
 import app.insurer.ui2.SavedTabType
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.ui.screens.BonusKeyboard
 import app.ui.screens.InsurerSavedView
 import app.ui.screens.MonthKeyboard
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import upload.UploadTask
 import app.insurance.form.FormViewModel
@@ -94,11 +94,11 @@ class InsurerSavedActivity : BaseActivity() {
     lateinit var coroutineScope: CoroutineScope
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var viewState: State<ViewState>
-    var quoteRequest: StringHolderB? = null
+    var quoteRequest: InsurerDeleteHolder? = null
     var changeRequest: VehicleDebitRequestWrapper? = null
     var uploadRequest: VehicleDebitHolder? = null
-    var policyRequest: VehicleDebitRequestHolder2? = null
-    var removeRequest: TokenHolder3? = null
+    var policyRequest: InsurancePolicyDownloadHolder? = null
+    var removeRequest: InsurancePolicyDeleteHolder? = null
     var softwareKeyboardController: SoftwareKeyboardController? = null
     var forceQuotation: Boolean = false
     var autoOpenPolicyUpload: Boolean = false
@@ -134,7 +134,7 @@ class InsurerSavedActivity : BaseActivity() {
             when {
                 result.resultCode == RESULT_OK && result.data?.getBooleanExtra("delete", false) == true -> {
                     onBeforeLogin()
-                    removeRequest = TokenHolder3(vehicle?.registrationPlate)
+                    removeRequest = InsurancePolicyDeleteHolder(vehicle?.registrationPlate)
                     EventBus.getDefault().post(removeRequest)
                 }
                 result.resultCode == RESULT_OK -> formViewModel.loadView(vehicle?.registrationPlate, force = false)
@@ -180,9 +180,9 @@ class InsurerSavedActivity : BaseActivity() {
 
     @Composable
     private fun onCreateToolBarWrapper() {
-        val leftIcon = InsurerSavedCallback0(this, 1)
+        val leftIcon = InsurerSavedAction(this, 1)
 
-        val rightIcon = InsurerSavedCallback0(this, 2)
+        val rightIcon = InsurerSavedAction(this, 2)
 
         val title =
             stringResource(id = R.string.insurer_company_list_navigation_title)
@@ -203,25 +203,25 @@ class InsurerSavedActivity : BaseActivity() {
         when (sheetType.value) {
             SavedTabType.MONTH -> MonthKeyboard(
                 seletedMonth = viewState.value.form.expirationMonth,
-                back = InsurerSavedCallback1(this, 3)
+                back = InsurerSavedSheetCallback(this, 3)
             )
 
             SavedTabType.BONUS -> BonusKeyboard(
                 modifier = Modifier,
                 seletedId = viewState.value.form.bonus,
-                back = InsurerSavedCallback1(this, 4)
+                back = InsurerSavedSheetCallback(this, 4)
             )
 
             SavedTabType.DELETE -> BottomSheetDelete(
                 title = "Excluir seguro",
                 message = "Você tem certeza que deseja excluir esse seguro?",
-                onConfirm = InsurerSavedCallback1(this, 2)
+                onConfirm = InsurerSavedSheetCallback(this, 2)
             )
 
             SavedTabType.OPTIONS -> BottomSheetOptions(
                 title = "O que você deseja fazer?",
                 items = subMenuItems,
-                onSelect = InsurerSavedCallback1(this, 0)
+                onSelect = InsurerSavedSheetCallback(this, 0)
             )
 
             SavedTabType.PDF_PASSWORD -> BottomSheetTextField(
@@ -233,7 +233,7 @@ class InsurerSavedActivity : BaseActivity() {
                 isPassword = true,
                 maxLength = 100,
                 buttonLabel = stringResource(id = R.string.global_continue_button_title),
-                onDone = InsurerSavedCallback1(this, 1)
+                onDone = InsurerSavedSheetCallback(this, 1)
             )
 
             null -> Unit
@@ -290,7 +290,7 @@ class InsurerSavedActivity : BaseActivity() {
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         journeyProperties["journey_version"] = journeyVersion
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_insurance_saved, this)
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         forceQuotation = intent.getBooleanExtra("forceQuotation", false)
         autoOpenPolicyUpload = intent.getBooleanExtra("autoOpenPolicyUpload", false)
         setContent {
@@ -340,7 +340,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventC) {
+    fun onEvent(event: InsurerDeletedEvent) {
         if (event.request != quoteRequest) {
             return
         }
@@ -356,7 +356,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorG) {
+    fun onEvent(event: InsurerDeleteFailure) {
         if (event.request != quoteRequest) {
             return
         }
@@ -402,7 +402,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError20) {
+    fun onEvent(event: PolicyUploadFailure) {
         if (event.request != changeRequest) {
             return
         }
@@ -411,7 +411,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent1) {
+    fun onEvent(event: FileImportAddedEvent) {
         if (event.request != uploadRequest) {
             return
         }
@@ -456,7 +456,7 @@ class InsurerSavedActivity : BaseActivity() {
             } else {
                 null
             }
-        val request = event.request as VehicleDebitRequestHolder2?
+        val request = event.request as InsurancePolicyDownloadHolder?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true) {
@@ -484,12 +484,12 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventThird) {
+    fun onEvent(event: InsurancePolicyDownloadFailure) {
         if (event.request != policyRequest) {
             return
         }
         onRequestFinished()
-        val request = event.request as VehicleDebitRequestHolder2?
+        val request = event.request as InsurancePolicyDownloadHolder?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true && AppUtils.isNetworkAvailable(this)) {
@@ -539,7 +539,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent02) {
+    fun onEvent(event: InsurancePolicyDeleteFailure) {
         if (event.request != removeRequest) {
             return
         }
@@ -587,7 +587,7 @@ class InsurerSavedActivity : BaseActivity() {
                     vehicle?.state
                 )
                 onBeforeLogin()
-                policyRequest = VehicleDebitRequestHolder2(request)
+                policyRequest = InsurancePolicyDownloadHolder(request)
                 EventBus.getDefault().post(policyRequest)
             } else {
                 val uri = policyFile?.let { Uri.fromFile(it) }

@@ -40,13 +40,13 @@ import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.events.ErrorEvent33 as ParkingAccessOrderError
+import app.events.ParkingAccessOrderFailure
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
-import app.events.RequestErrorQ as ParkingAccessOrderStatusError
-import app.events.LongHolderE as ParkingAccessOrderStatusRequest
-import app.events.RequestError10 as ParkingAccessPreCheckoutError
+import app.events.ParkingAccessOrderStatusFailure
+import app.events.ParkingAccessOrderStatusHolder
+import app.events.ParkingAccessPreCheckoutFailure
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
 
@@ -63,7 +63,7 @@ import viewmodel.CheckoutState
 class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     private var preCheckoutRequest: ParkingPreCheckoutRequest? = null
     private var orderRequest: ParkingAccessOrderRequestWrapper? = null
-    var authRequest: ParkingAccessOrderStatusRequest? = null
+    var authRequest: ParkingAccessOrderStatusHolder? = null
     val viewModel: CheckoutState by viewModels()
     // Read and written by CheckoutCallbackLambda, so they are plain fields
     @JvmField
@@ -361,7 +361,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessOrderStatusError) {
+    fun onEvent(event: ParkingAccessOrderStatusFailure) {
         if (event.request == authRequest) {
             onRequestFinished()
             // Errors are shown only for the matching request, after loading is cleared so the
@@ -371,7 +371,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessPreCheckoutError) {
+    fun onEvent(event: ParkingAccessPreCheckoutFailure) {
         if (event.request == preCheckoutRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -379,7 +379,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessOrderError) {
+    fun onEvent(event: ParkingAccessOrderFailure) {
         if (event.request == orderRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)

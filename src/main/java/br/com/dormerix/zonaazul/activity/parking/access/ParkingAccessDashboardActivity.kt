@@ -16,15 +16,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import android.content.Intent
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
-import app.events.EmptyHolderB
+import app.events.ParkingAccessDashboardRequest
 import app.events.ParkingAccessDashboardEvent
-import app.events.ErrorEventTwentySecond as ParkingAccessDashboardFailureEvent
+import app.events.ParkingAccessDashboardFailure
 import app.parking.access.ParkingAccessDashboard
 import app.parking.access.ParkingAccessDashboardCallback
 import qa.ParkingAccessCallbacks
@@ -34,7 +34,7 @@ import app.ui3.ToolBar
 
 class ParkingAccessDashboardActivity : BaseActivity() {
     /** Request token of the last dashboard request; only responses to it are handled */
-    var listener: EmptyHolderB? = null
+    var listener: ParkingAccessDashboardRequest? = null
 
     /**
      * The view model is kept across configuration changes, so the selected vehicle type survives a
@@ -75,7 +75,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         
         // The user is loaded from the session only when none is set yet, and that user is
         // identified to analytics.
-        if (user == null) user = SessionManager2.loadUser()
+        if (user == null) user = SessionStore.loadUser()
         AnalyticsLogger.updateUser("UNIVATES", user)
 
         setContent {
@@ -143,7 +143,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         // through onRequestFinished.
         onBeforeLogin()
         // Requests fresh dashboard data
-        listener = EmptyHolderB()
+        listener = ParkingAccessDashboardRequest()
         // Posting the token itself is the request, and the reply events carry it back as source.
         EventBus.getDefault().post(listener)
     }
@@ -181,7 +181,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessDashboardFailureEvent) {
+    fun onEvent(event: ParkingAccessDashboardFailure) {
         if (event.request != listener) return
         onRequestFinished()
         

@@ -29,7 +29,7 @@ import app.util.messages.AlertDialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.BranchFailure
-import app.events.RequestError12 as OrderRequestError
+import app.events.RegularizationOrderCreateFailure
 import app.events.OrderStatusEvent
 import app.events.RegularizationEvent
 import app.events.RegularizationRequest
@@ -38,7 +38,7 @@ import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BasePaymentActivity
 import screens.RegularizeNoResultsScreen
 import screens.RegularizeScreen
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.theme.AppTheme
 import app.util.messages.VehicleBottomSheet
 import app.util.messages.VehicleCallback
@@ -79,7 +79,7 @@ class RegularizeActivity : BasePaymentActivity() {
                 @Suppress("DEPRECATION")
                 getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
             }
-        } ?: SessionManager.getVehicle(this)
+        } ?: SessionStore.getVehicle(this)
         vehicleState.value = vehicleExtra
 
         setContent {
@@ -285,7 +285,7 @@ class RegularizeActivity : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(requestError: OrderRequestError) {
+    fun onEvent(requestError: RegularizationOrderCreateFailure) {
         // The error is sticky so it still arrives if the activity was recreated after posting;
         // removing it here keeps it from being handled again on the next registration.
         if (requestError.request == paymentEventKey) {

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import app.databinding.VehicleSelectionBinding4
+import app.databinding.ActivityTollTagActivateBinding
 import app.dispatch4.ActivityResultAction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ import app.events.TagValidateFailure
 import app.events.ZalreLorActivateEvent
 import app.events.ZalreLorActivateStatusEvent
 import java.util.Date
-import session.SessionManager2 as SessionManager
+import session.SessionStore
 import app.state.VehicleTagType
 import app.zalrelor.ZalreLorActivateClickListener
 import app.util.messages.ItemSheet
@@ -43,7 +43,7 @@ class ZalreLorActivateActivity : BaseActivity() {
             onActivityResult(374, result.resultCode, result.data)
         }
 
-    lateinit var binding: VehicleSelectionBinding4
+    lateinit var binding: ActivityTollTagActivateBinding
     private var activationRequest: TagValidationRequest? = null
     private var vehicleActivation: TagActivationHolder? = null
     var vehicleSelector: ItemSheet? = null
@@ -68,14 +68,14 @@ class ZalreLorActivateActivity : BaseActivity() {
         if (serialNumber == null) {
             return
         }
-        val vehicle = SessionManager.getSelectedVehicle(this)
+        val vehicle = SessionStore.getSelectedVehicle(this)
         selectedVehicle = vehicle
         this.vehicle = vehicle
         binding.setVehicle(vehicle)
         if (vehicle != null) {
             AppUtils.putLongPref(this, "VEHICLE_SELECTED_ID", vehicle.id)
         }
-        val vehicles: List<Vehicle?>? = SessionManager.getVehicles(null)
+        val vehicles: List<Vehicle?>? = SessionStore.getVehicles(null)
         // Falls back to the first listed vehicle only when the session has no selected vehicle; an
         // empty list leaves it null.
         if (vehicles != null && selectedVehicle == null) {
@@ -117,7 +117,7 @@ class ZalreLorActivateActivity : BaseActivity() {
             binding.actionButton.isEnabled = true
             canProceed = true
             if (resultCode == RESULT_OK) {
-                selectedVehicle = SessionManager.getSelectedVehicle(this)
+                selectedVehicle = SessionStore.getSelectedVehicle(this)
                 // The serial number is replaced by the returned extra and becomes null if the
                 // result carries none.
                 serialNumber = data?.getStringExtra("serialNumber")

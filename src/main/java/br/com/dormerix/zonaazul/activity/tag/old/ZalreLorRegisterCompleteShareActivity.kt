@@ -12,10 +12,10 @@ import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import app.databinding.ToggleBinding2
+import app.databinding.ActivityTollTagRegisterCompleteShareBinding
 import app.zalrelor.ClickListener
 import parking.monthly.ui.SwitchRunnable
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Tela de Compartilhamento para TAG
@@ -40,7 +40,7 @@ class ZalreLorRegisterCompleteShareActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToggleBinding2 = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share)
+        val binding: ActivityTollTagRegisterCompleteShareBinding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share)
 
         // Status & Navigation Bars translucency
         val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
@@ -74,7 +74,7 @@ class ZalreLorRegisterCompleteShareActivity : BaseActivity() {
         binding.mContent.setOnClickListener(ClickListener(this, 0))
 
         // Verificar se o usuário é Apadrinhado
-        val user = SessionManager2.currentUser()
+        val user = SessionStore.currentUser()
         val referralCode = user?.referral?.code
         // A user counts as referred whenever a referral code exists, including when no user is
         // logged in, which yields false.

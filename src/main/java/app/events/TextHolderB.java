@@ -1,8 +1,0 @@
-package app.events;
-
-/**
- * Mutable text holder; the text is null until someone assigns it.
- */
-public final class TextHolderB {
-    public String text;
-}

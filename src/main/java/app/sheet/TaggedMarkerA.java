@@ -1,7 +1,0 @@
-package app.sheet;
-
-/**
- * Marker interface with no members; it declares no methods.
- */
-public interface TaggedMarkerA {
-}

@@ -1,9 +1,0 @@
-package app.sheet;
-
-/**
- * Told about a dispute confirmed on DisputeTagBottomSheet: the receipt (transaction) id and the
- * place type or reason picked for it.
- */
-public interface TaggedMarkerY {
-    void onDispute(long receiptId, String placeType);
-}
