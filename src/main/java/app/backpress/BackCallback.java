@@ -49,8 +49,8 @@ public abstract class BackCallback {
                   r.run();
                }
             } else {
-               // A matching callback is told the gesture was cancelled.
-               removed.onBackCancelled();
+               // A matching callback is told the back press completed.
+               removed.onBackPressed();
             }
             // State returns to Idle whether or not a callback was found.
             MutableStateFlow stateHolder = backState.stateFlow;
