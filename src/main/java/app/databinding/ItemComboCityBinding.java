@@ -70,8 +70,8 @@ public final class ItemComboCityBinding extends CityBaseBinding  {
                         dirtyFlags |= 0x14L;
                 }
             }
-            // Null parts go straight to concat, e.g. "Recife" and "PE" give "Recife, PE".
-            cityValueCityStateAndroidStringEmptyCitySheetNoResultsText = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(cityValueCity, ", "), cityValueState);
+            // "Recife" and "PE" give "Recife, PE"; without a city the no-results text shows.
+            cityValueCityStateAndroidStringEmptyCitySheetNoResultsText = cityValueNotNull ? kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(cityValueCity, ", "), cityValueState) : ((TextView) cityText).getResources().getString(R.string.empty_city_sheet_no_results_text);
             // With a city set the button reads confirm; without one it shows the no-location
             // title.
             confirmButtonTitleAndroidStringHomeCitySheetNoLocationButton = cityValueNotNull ? (((AppCompatButton) confirmButton).getResources().getString(R.string.global_confirm)) : (((AppCompatButton) confirmButton).getResources().getString(R.string.home_city_sheet_no_location_button_title));

@@ -1,10 +1,13 @@
 package br.com.dormerix.zonaazul.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.jalravo.bhz.R;
@@ -42,5 +45,11 @@ public class MainCitySheetTest extends NoServerTest {
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(city, main.getSelectedCity());
+
+        // Without a city (its lookup failed) the row shows the no-results text, not "null, null".
+        main.updateCityCombos(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = (View) main.getCityCombo().findViewById(R.id.confirm).getParent();
+        assertEquals("Nenhuma cidade encontrada", ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
     }
 }
