@@ -76,12 +76,11 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
 
     @Override
     public final void setTitle(String Title) {
-        // setTitle stores into the Subtitle field and sets bit 4, and setSubtitle stores into
-        // Title with bit 2; executeBindings shows Title (bits 2 or 8) in the first text view and
-        // Subtitle (bits 4 or 8) in the second.
-        this.subtitle = Title;
+        // executeBindings shows title (bits 2 or 8) in the first text view and subtitle (bits 4
+        // or 8) in the second.
+        this.title = Title;
         synchronized (this) {
-            this.mDirtyFlags |= 4;
+            this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(53);
         super.requestRebind();
@@ -99,9 +98,9 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
 
     @Override
     public final void setSubtitle(String Subtitle) {
-        this.title = Subtitle;
+        this.subtitle = Subtitle;
         synchronized (this) {
-            this.mDirtyFlags |= 2;
+            this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(235);
         super.requestRebind();

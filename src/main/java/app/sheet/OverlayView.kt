@@ -58,7 +58,7 @@ class OverlayView @JvmOverloads constructor(
 
         newTitle?.let {
             val title = context.getString(newTitle)
-            binding.subtitle = title
+            binding.title = title
         }
 
         newDescription?.let {
@@ -73,7 +73,7 @@ class OverlayView @JvmOverloads constructor(
                 }
             }
 
-            binding.title = description
+            binding.subtitle = description
         }
 
         newImage?.let {

@@ -100,12 +100,19 @@ public class VehicleLicensingActivityTest extends NoServerTest {
             screen.onEvent(new TaxesCheckoutFailure(screen.getTaxesCheckoutRequest(), retrofit2.Response.error(417, body), null));
             ComposeNodes.click(screen, "Editar veículo");
             android.view.ViewGroup content = screen.findViewById(android.R.id.content);
-            boolean sheet = false;
+            app.util.messages.RegisterVehicleNumberBottomSheet sheet = null;
             for (int i = 0; i < content.getChildCount(); i++) {
-                sheet |= content.getChildAt(i) instanceof app.util.messages.RegisterVehicleNumberBottomSheet
-                        && ((app.util.messages.RegisterVehicleNumberBottomSheet) content.getChildAt(i)).isShowing();
+                if (content.getChildAt(i) instanceof app.util.messages.RegisterVehicleNumberBottomSheet
+                        && ((app.util.messages.RegisterVehicleNumberBottomSheet) content.getChildAt(i)).isShowing()) {
+                    sheet = (app.util.messages.RegisterVehicleNumberBottomSheet) content.getChildAt(i);
+                }
             }
-            assertTrue("the RENAVAM sheet did not open", sheet);
+            assertTrue("the RENAVAM sheet did not open", sheet != null);
+            // Its help overlay shows the title above the description.
+            sheet.getBinding().helpButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.ViewGroup help = sheet.getHelpDialog().findViewById(br.com.jalravo.bhz.R.id.dialog);
+            assertEquals("Onde encontrar o Renavam?", ((android.widget.TextView) help.getChildAt(0)).getText().toString());
         } finally {
             EventBus.getDefault().unregister(this);
         }
