@@ -49,8 +49,8 @@ class PreviewUpdateScope(
         view.setTextColor(textStyle.color.toArgb())
         view.setLinkTextColor(linkColor.toArgb())
         view.maxLines = maxLines
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the Compose sp value carries over unchanged.
-        view.setTextSize(1, textStyle.fontSize.value)
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the Compose sp value carries over unchanged.
+        view.setTextSize(2, textStyle.fontSize.value)
         // The id is set only when given, so the view otherwise keeps the platform default id.
         viewId?.let { view.id = it }
 
