@@ -508,14 +508,14 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         val emptyFields = if (currentFields != null) {
             formState.value.fields.filter { f -> currentFields.contains(f.id) }
         } else null
-        // Only the first visible, enabled field of the current step is flagged and causes the
-        // error message; the step counts as valid when there is none.
-        val invalidField = emptyFields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
+        // Only the first visible, enabled field of the current step that fails validation is
+        // flagged and causes the error message; the step counts as valid when there is none.
+        val invalidField = emptyFields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() && !f.validate() }
         invalidField?.setShowError(true)
         if (invalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsCriteria = invalidField == null
 
-        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
+        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() && !f.validate() }
         innerInvalidField?.setShowError(true)
         if (innerInvalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsInnerCriteria = innerInvalidField == null

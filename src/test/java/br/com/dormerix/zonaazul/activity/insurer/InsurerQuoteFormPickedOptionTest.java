@@ -62,4 +62,43 @@ public class InsurerQuoteFormPickedOptionTest extends NoServerTest {
         assertEquals(10L, screen.getQuoteEvent().answers.getAnswers().get("currentInsurer"));
         awaitErrorShown(screen);
     }
+
+    private static InsurerQuoteFormPortoCard formWith(String id, String type, String title) {
+        FormField field = new FormField();
+        field.setId(id);
+        field.setType(type);
+        field.setTitle(title);
+        FormQuote step = new FormQuote("Seus dados", new FormCallToAction("Continuar", null, null, null, null),
+                Collections.singletonList(field), null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteFormPortoCard.class)
+                .putExtra("formPorto", new FormPorto("Cartão Porto Bank", null, null, null, null, Collections.singletonList(step)))
+                .putExtra("PRE_CHECKOUT_ID_EXTRA", 42);
+        InsurerQuoteFormPortoCard screen = Robolectric.buildActivity(InsurerQuoteFormPortoCard.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** A step whose fields are all validly filled passes validation and completes the form. */
+    @Test
+    public void validStepCompletesTheForm() {
+        storedVehicle(3L, "ABC1D23");
+        InsurerQuoteFormPortoCard screen = formWith("cpf", "CPF", "CPF");
+        screen.getFormState().getValue().getFields().get(0).setText("11144477735");
+        screen.validateAndAdvance(screen.getNavController(), false);
+        assertNotNull("a validly filled step did not pass", screen.getQuoteEvent());
+    }
+
+    /** The CEP typed in an address field is looked up, and the address found fills the field's details. */
+    @Test
+    public void addressFieldLooksUpItsZipCode() {
+        storedVehicle(3L, "ABC1D23");
+        InsurerQuoteFormPortoCard screen = formWith("address", "ADDRESS", "Endereço");
+        ComposeNodes.type(screen, "CEP", "01310100");
+        assertNotNull("the typed CEP was not looked up", screen.getZipCodeLookup());
+        app.events.InsurerAddressEvent found = new app.events.InsurerAddressEvent(screen.getZipCodeLookup(), 0);
+        found.address = new com.google.gson.Gson().fromJson("{\"logradouro\":\"Avenida Paulista\"}", br.com.dormerix.zonaazul.model.form.InsurerAddress.class);
+        screen.onEvent(found);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull("the address found does not show: " + ComposeNodes.allTexts(screen), ComposeNodes.withText(screen, "Avenida Paulista"));
+    }
 }
