@@ -58,9 +58,9 @@ class InsurerQuoteSelectHandler(private val activity: InsurerQuoteActivity, priv
                 val itAddress = object0 as Map<*, *>
                 activity.run {
                     val address = itAddress
-                    // Street and district are joined with no separator; state and city are added
-                    // only when present, e.g. "Av X" + "Centro" + ",SP" + " - Campinas".
-                    val gpsAddress = "${address["street"] ?: ""}${address["district"] ?: ""}" +
+                    // Street and district are joined by a comma; state and city are added only
+                    // when present, e.g. "Av X, Centro" + ",SP" + " - Campinas".
+                    val gpsAddress = listOfNotNull(address["street"], address["district"]).joinToString(", ") +
                         (if (address["state"] != null) {",${address["state"]}"} else { "" }) +
                         (if (address["city"] != null) {" - ${address["city"]}"} else { "" })
                     val geocoder = BookingDashboardPresenter.getInstance(activity)
