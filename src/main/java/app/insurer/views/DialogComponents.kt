@@ -699,15 +699,14 @@ fun createFormItem(
         }
 
         "ADDRESS" -> {
-            // Postal lookups report through onFieldChange under this field's id; manual edits
-            // report through onTextChange with the id given by the component.
-            // FieldAddress works on addressState itself (the zipcode lookup and the edits go
-            // through it), so the lookup and edit callbacks are not passed.
+            // The typed zipcode reports through onTextChange under "ZIPCODE", which starts the
+            // postal lookup; edits of the address parts report through onFieldChange under this
+            // field's id, with the part's id as label.
             return FieldAddress(
                 id = fieldId,
                 settings = null,
-                screen = null,
-                controller = null,
+                screen = onFieldChange,
+                controller = onTextChange,
                 validators = emptyList(),
                 address = addressState
             )

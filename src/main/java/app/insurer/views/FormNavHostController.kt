@@ -99,7 +99,7 @@ fun FormNavHostController(
                         val fieldId = item.id ?: "field$i"
                         if (visibility[fieldId] == null) visibility[fieldId] = item.checked ?: false
                         item to (formState.fields.firstOrNull { it.id == fieldId }
-                            ?: createFormItem(i, item, onFieldSelect, onTextChange = { key, value -> if (key == "ZIPCODE") host?.requestZipCodeLookup(value) }, visibility = visibility)?.also { formState.fields.add(it) })
+                            ?: createFormItem(i, item, onFieldSelect, onTextChange = { key, value -> if (key == "ZIPCODE") host?.requestZipCodeLookup(value) }, visibility = visibility, addressState = host?.addressState)?.also { formState.fields.add(it) })
                     }
                 }
                 val stepFields = stepItems.mapNotNull { it.second }

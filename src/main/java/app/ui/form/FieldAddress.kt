@@ -29,8 +29,9 @@ import br.com.dormerix.zonaazul.model.form.FormFieldProperties
 class FieldAddress(
     override val id: String,
     settings: FormFieldProperties?,
-    // Postal lookups and manual edits of the address parts (the form's onFieldChange and
-    // onTextChange); callers that keep the address in [address] pass null.
+    // Edits of the address parts go to [screen] (the form's onFieldChange) under this field's id,
+    // with the part's id as label; the typed zipcode goes to [controller] (the form's onTextChange)
+    // under the key "ZIPCODE", which starts the postal lookup that fills [address].
     private val screen: ((String, String, String) -> Unit)?,
     private val controller: ((String, String) -> Unit)?,
     override val validators: List<Any>?,
@@ -78,7 +79,7 @@ class FieldAddress(
                     RequiredValidator(),
                     ZipCodeValidator()
                 ),
-                onChange = { zipcode -> setText(zipcode) }
+                onChange = { zipcode -> setText(zipcode); controller?.invoke("ZIPCODE", zipcode) }
             )
             // The validity flag is refreshed from this field on each composition, before
             // visibility is decided from it.
@@ -123,7 +124,8 @@ class FieldAddress(
                         keyboardType = KeyboardType.Text,
                         minLength = 5,
                         maxLength = 144,
-                        validators = listOf(RequiredValidator())
+                        validators = listOf(RequiredValidator()),
+                        onChange = { screen?.invoke(id, it, "address") }
                     )
 
                     Form(
@@ -142,7 +144,8 @@ class FieldAddress(
                         validChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789",
                         keyboardType = KeyboardType.Text,
                         minLength = 1,
-                        validators = listOf(RequiredValidator())
+                        validators = listOf(RequiredValidator()),
+                        onChange = { screen?.invoke(id, it, "number") }
                     )
 
                     val complementField = FormFieldConfig(
@@ -151,7 +154,8 @@ class FieldAddress(
                         modifier = Modifier.fillMaxWidth(1f),
                         text = address?.value?.complemento ?: "",
                         maxLength = 60,
-                        validators = emptyList()
+                        validators = emptyList(),
+                        onChange = { screen?.invoke(id, it, "complement") }
                     )
 
                     // Number takes 34% of the row width and complement fills the rest. Complement
@@ -168,7 +172,8 @@ class FieldAddress(
                         keyboardType = KeyboardType.Text,
                         minLength = 6,
                         maxLength = 60,
-                        validators = listOf(RequiredValidator())
+                        validators = listOf(RequiredValidator()),
+                        onChange = { screen?.invoke(id, it, "district") }
                     )
 
                     Form(
@@ -176,7 +181,7 @@ class FieldAddress(
                         listOf(districtField)
                     )
 
-                    // Selecting a state runs an empty callback, so the choice does not change the
+                    // A picked state is reported like the other parts; it does not change the
                     // address state here.
                     val stateField = FieldSelect(
                         id = "state",
@@ -185,7 +190,7 @@ class FieldAddress(
                             .padding(end = 20.dp),
                         label = "Estado",
                         text = address?.value?.uf ?: "",
-                        callback = { },
+                        callback = { screen?.invoke(id, it, "state") },
                         validators = listOf(RequiredValidator())
                     )
 
@@ -197,7 +202,8 @@ class FieldAddress(
                         keyboardType = KeyboardType.Text,
                         minLength = 2,
                         maxLength = 60,
-                        validators = listOf(RequiredValidator())
+                        validators = listOf(RequiredValidator()),
+                        onChange = { screen?.invoke(id, it, "city") }
                     )
 
                     FormRow(
