@@ -101,9 +101,9 @@ class FieldDocument(
             )
 
             // Extra fields appear only when a quote is present; fields for which formField returns
-            // null are skipped, and their change callback is ignored.
+            // null are skipped. Their selections go to the supplied callback.
             quote.value?.fields?.forEachIndexed { index, field ->
-                val formField = createFormItemSimple(index, field) { _, _ -> }
+                val formField = createFormItemSimple(index, field, callback)
 
                 formField?.let { FormSingleField(state.value, it) }
             }
