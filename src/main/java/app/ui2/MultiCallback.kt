@@ -112,9 +112,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
                 if (intent != null) {
                     val body = FineAppealOrderBody()
                     body.setItemId(fineListItemActivity.item?.id)
-                    // The external screens are sent the subtotal, while the direct purchase below
-                    // uses the total.
-                    body.setTotal(paymentOption.subtotal)
+                    body.setTotal(paymentOption.total)
                     body.setPaymentType(paymentOption.paymentType)
                     body.setRedeemCode(paymentOption.redeem?.getCode())
                     intent.putExtra("autoAsyncPayment", true)

@@ -100,6 +100,17 @@ public class FineAppealDocumentActivityTest {
         assertTrue(!((app.databinding.FooterVehicleDebitsBindingImpl) screen.binding.headerView).installmentsText.isShown());
     }
 
+    /** Paying by PIX opens the PIX screen with the order at the option's total, not its subtotal. */
+    @Test
+    public void pixOrderCarriesTheOptionTotal() {
+        FineAppealDocumentActivity screen = Robolectric.buildActivity(FineAppealDocumentActivity.class, start()).setup().get();
+        new app.ui2.MultiCallback(screen, 5).onOptionChanged(new Gson().fromJson(
+                "{\"paymentType\":\"PIX\",\"subtotal\":35.0,\"serviceFee\":4.9,\"total\":39.9}", br.com.dormerix.zonaazul.model.PaymentOption.class));
+        Intent pix = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PixPaymentActivity.class.getName(), pix.getComponent().getClassName());
+        assertEquals(Float.valueOf(39.9f), ((br.com.dormerix.zonaazul.model.FineAppealOrderBody) pix.getSerializableExtra("fineAppealOrderBody")).getTotal());
+    }
+
     /** A finger's tap on a draft's delete icon asks to confirm the draft's deletion. */
     @Test
     public void draftDeleteAsksToConfirm() {
