@@ -204,11 +204,11 @@ class FuelControlDashboardActivity : BaseActivity() {
                     fuelingsCopy.add(fueling)
                     lastFueling = fueling
                 }
-                historyAdapter?.submitItems(fuelingsCopy)
             } else if (!AppPrefs.getPrefs(this, "PREFS_UTILS").getBoolean("FUEL_CONTROL_BARRIER_VIEWED", false)) {
                 startActivity(Intent(this, FuelControlBarrierActivity::class.java))
                 applyOpenTransition()
             }
+            historyAdapter?.submitItems(fuelingsCopy)
 
             historyAdapter?.setLoading(false)
         }
