@@ -173,10 +173,8 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
             updateFueling(hashMapOf<String, Any>("status" to "INVALIDO"))
         }
 
-        // Tapping anywhere on the bar outside the confirm button marks the fueling invalid, same
-        // as the invalid button.
+        // A tap on the bar outside the confirm button is absorbed and changes nothing.
         binding.confirmBar.root.setOnClickListener {
-            binding.invalidButton.performClick()
         }
 
         binding.confirmBar.confirmButton.setOnClickListener {
