@@ -326,10 +326,14 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                         checkoutState.value?.terms,
                         checkoutState.value?.additionalSummaryItems,
                         {
+                            discountList = ArrayList(fareState.value?.discounts.orEmpty())
+                            discountOptions.clear()
+                            discountOptions.addAll(discountList!!)
                             inputType.value = BookingSheetType.OPTIONS
                             composeScope?.launch { modalBottomSheetState.show() }
                         },
                         { type ->
+                            discountList = ArrayList(fareState.value?.discounts.orEmpty())
                             inputType.value = type
                             composeScope?.launch { modalBottomSheetState.show() }
                         },

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import app.events.BookingCheckoutEvent;
 import app.events.BookingCheckoutFlow;
+import app.events.BookingFlow;
 import app.events.BookingPreCheckoutFailure;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.model.booking.BookingCheckout;
@@ -108,6 +109,28 @@ public class BookingCheckoutActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    /** The discount list offers the fare's discounts; the one chosen shows its own texts and its id is sent. */
+    @Test
+    public void discountChosenFromListSendsItsId() throws Exception {
+        BookingScreens.Events events = new BookingScreens.Events();
+        BookingFare fare = GSON.fromJson("{\"id\":31,\"garageGroupId\":4,\"title\":\"Coberto\",\"total\":59.9,\"discounts\":[{\"discountId\":12,"
+                + "\"documentDiscountType\":\"GENERIC\",\"title\":\"Convênio Acme\",\"subtitle\":\"Digite sua matrícula\"}]}", BookingFare.class);
+        controller = Robolectric.buildActivity(BookingCheckoutActivity.class, intent().putExtra("FARE_EXTRA", fare)).setup();
+        BookingCheckoutActivity screen = controller.get();
+        events.await(BookingPreCheckoutFailure.class);
+        screen.getCheckoutReady().setValue(true);
+
+        BookingScreens.click(screen, "Descontos disponíveis");
+        BookingScreens.click(screen, "Convênio Acme");
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "Digite sua matrícula"));
+        BookingScreens.type(screen, "778");
+        BookingScreens.click(screen, "Usar desconto");
+        BookingFlow sent = events.first(BookingFlow.class);
+        events.stop();
+        assertNotNull("the discount was not sent", sent);
+        assertEquals(Long.valueOf(12), sent.body.getDiscountId());
     }
 
     private static String banner(BookingCheckoutActivity screen) {
