@@ -128,11 +128,10 @@ class MVPBookingDashboardActivity : BaseActivity() {
         locationClient = BookingDashboardPresenter.getInstance(this)
         location = locationClient?.lastLocation
 
-        // The loading indicator is turned on before the permission and location checks, so if
-        // permission is missing or location is disabled nothing here turns it off again.
-        onBeforeLogin()
+        // The loading indicator is turned on only once permission and location allow a request.
         if (hasLocationPermission(false)) {
             if (LocationUtils.isLocationEnabled(this)) {
+                onBeforeLogin()
                 // The request is only posted when a last known location exists; otherwise a fresh
                 // location is requested and the result goes through LocationResultHandler instead.
                 if (location != null) {

@@ -74,4 +74,12 @@ public class MVPBookingDashboardActivityTest extends NoServerTest {
         assertTrue(shown, shown.contains("[Guarulhos]") && shown.contains("[Allianz Parque]"));
         assertTrue(shown, shown.indexOf("[Aeroportos]") >= 0 && shown.indexOf("[Aeroportos]") < shown.indexOf("[Estádios]"));
     }
+
+    /** Without the location permission no bookings are asked for, so the screen is not left loading. */
+    @Test
+    public void withoutLocationPermissionIsNotLeftLoading() {
+        LoadingViewKt.getVisibleState().setValue(false);
+        Robolectric.buildActivity(MVPBookingDashboardActivity.class).create().start().postCreate(null).resume();
+        assertFalse(LoadingViewKt.getVisibleState().getValue());
+    }
 }
