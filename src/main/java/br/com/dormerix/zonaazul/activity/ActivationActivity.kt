@@ -318,29 +318,27 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         this.activationViews?.marker?.visibility = 0
         // The map is centred on the first of these that is available: the current fix, then the
         // presenter's last location, then the bounds center.
-        if (!this.isAddressRequired || LocationUtils.isLocationEnabled(this)) {
-            if (LocationUtils.isLocationEnabled(this)) {
-                val location = this.currentLocation
-                if (location != null) {
-                    centerMapOn(this, location)
-                    return
-                }
-                val bookingDashboardPresenter = this.boundsHelper
-                if (bookingDashboardPresenter?.lastLocation != null) {
-                    centerMapOn(this, bookingDashboardPresenter.lastLocation)
-                    return
-                }
-                this.moveToBoundsCenter()
+        if (LocationUtils.isLocationEnabled(this)) {
+            val location = this.currentLocation
+            if (location != null) {
+                centerMapOn(this, location)
                 return
             }
-            // Location is off while an address is required: the placeholder replaces the content
-            // and the map still moves to the bounds center.
-            if (this.googleMap != null) {
-                this.activationViews?.contentPanel?.visibility = 8
-                this.activationViews?.placeholderPanel?.visibility = 0
-                this.showUnavailable()
-                this.moveToBoundsCenter()
+            val bookingDashboardPresenter = this.boundsHelper
+            if (bookingDashboardPresenter?.lastLocation != null) {
+                centerMapOn(this, bookingDashboardPresenter.lastLocation)
+                return
             }
+            this.moveToBoundsCenter()
+            return
+        }
+        // Location is off: the placeholder replaces the content
+        // and the map still moves to the bounds center.
+        if (this.googleMap != null) {
+            this.activationViews?.contentPanel?.visibility = 8
+            this.activationViews?.placeholderPanel?.visibility = 0
+            this.showUnavailable()
+            this.moveToBoundsCenter()
         }
     }
 
