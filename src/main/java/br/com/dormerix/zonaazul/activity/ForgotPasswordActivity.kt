@@ -143,10 +143,10 @@ class ForgotPasswordActivity : UserBaseActivity() {
      * finishes and the transition runs.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
         setResult(Activity.RESULT_OK, this.intent)
+        super.onBackPressed()
         finish()
         transitionFromLeft()
         finishAfterTransition()
