@@ -19,11 +19,13 @@ import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import java.time.Duration;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -63,7 +65,15 @@ public class InsurerQuoteFormPickedOptionTest extends NoServerTest {
         awaitErrorShown(screen);
     }
 
-    private static InsurerQuoteFormPortoCard formWith(String id, String type, String title) {
+    private ActivityController<InsurerQuoteFormPortoCard> controller;
+
+    /** The form leaves the main looper, so a field it focused keeps no animation running into the next test. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private InsurerQuoteFormPortoCard formWith(String id, String type, String title) {
         FormField field = new FormField();
         field.setId(id);
         field.setType(type);
@@ -73,9 +83,9 @@ public class InsurerQuoteFormPickedOptionTest extends NoServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteFormPortoCard.class)
                 .putExtra("formPorto", new FormPorto("Cartão Porto Bank", null, null, null, null, Collections.singletonList(step)))
                 .putExtra("PRE_CHECKOUT_ID_EXTRA", 42);
-        InsurerQuoteFormPortoCard screen = Robolectric.buildActivity(InsurerQuoteFormPortoCard.class, intent).setup().get();
+        controller = Robolectric.buildActivity(InsurerQuoteFormPortoCard.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return controller.get();
     }
 
     /** A step whose fields are all validly filled passes validation and completes the form. */
