@@ -1,12 +1,13 @@
 package br.com.dormerix.zonaazul.activity.tag.old
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class ZalreLorAddCreditActivityOnCreateLinearLayoutManagerClosure : LinearLayoutManager(HORIZONTAL) {
+class ZalreLorAddCreditActivityOnCreateLinearLayoutManagerClosure(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
     /**
      * Always returns false for this horizontal layout manager.
      */
-    override fun f(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 }
