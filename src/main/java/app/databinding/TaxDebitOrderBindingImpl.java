@@ -125,11 +125,11 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
     }
 
     @Override
-    public final void setCode(String description) {
-        this.mDescription = description;
+    public final void setCode(String code) {
+        this.mCode = code;
 
         synchronized (this) {
-            this.dirtyFlags |= 0x80L;
+            this.dirtyFlags |= 1L;
         }
         // Property id 73 is the one setVariable also sends to this method.
         notifyPropertyChanged(73);
@@ -946,11 +946,10 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (243 == variableId) {
-            // Code is stored directly with bit 1; id 73 goes through setCode instead, which writes
-            // description.
-            this.mCode = (String) variable;
+            // Description is stored directly with bit 0x80; id 73 goes through setCode instead.
+            this.mDescription = (String) variable;
             synchronized (this) {
-                this.dirtyFlags |= 1L;
+                this.dirtyFlags |= 0x80L;
             }
             notifyPropertyChanged(243);
             super.requestRebind();
