@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SlideConfirmViewFactory(
-    private val primaryColor: String,
-    private val successColor: String,
-    private val textColor: String,
+    private val style: String,
+    private val message: String,
+    private val buttonText: String,
     private val onConfirm: () -> Unit,
 ) : Function1<Context, SlideConfirmView> {
     /**
@@ -37,9 +37,9 @@ class SlideConfirmViewFactory(
      */
     override fun invoke(context: Context): SlideConfirmView =
         SlideConfirmView(context).apply {
-            setStyle(primaryColor)
-            setMessage(successColor)
-            setButtonLabel(textColor)
+            setStyle(style)
+            setMessage(message)
+            setButtonLabel(buttonText)
             setConfirmListener {
                 onConfirm()
             }
