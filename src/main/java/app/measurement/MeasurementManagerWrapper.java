@@ -66,7 +66,7 @@ public abstract class MeasurementManagerWrapper extends ReceiptSource {
     public static Object registerWebSourceImpl(MeasurementManagerWrapper wrapper, WebSourceRequest webSourceRequest, Continuation<? super Unit> continuation) {
         // Runs the work in its own scope and not through a direct callback. The same
         // suspended-or-Unit rule applies to the result.
-        Object result = CoroutineScopes.withScope(new AssistanceLoadEffect(wrapper, null, 7), continuation);
+        Object result = CoroutineScopes.withScope(new AssistanceLoadEffect(wrapper, webSourceRequest, null, 7), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
