@@ -73,15 +73,11 @@ public class FormMaskedInputView extends FrameLayout {
     public FocusCallback focusListener;
 
     /**
-     * Default rule: once marked valid, any non-empty input passes; otherwise a positive maxLength
-     * requires the masked length (the unit the bindings give, e.g. 9 for "#####-###") to lie
-     * within minLength..maxLength, and disabled fields pass. With minLength -1, any length passes.
+     * Default rule: a positive maxLength requires the masked length (the unit the bindings give,
+     * e.g. 9 for "#####-###") to lie within minLength..maxLength, and disabled fields pass. With
+     * minLength -1, any length passes.
      */
     public Validator validator = (input, mask) -> {
-        if (valid && !input.isEmpty()) {
-            return true;
-        }
-
         String aux = getMaskedText();
 
         if (maxLength > 0) {
