@@ -602,8 +602,7 @@ fun LogicCondition.evaluatesTrue(formId: String): Boolean {
                 ).evaluatesTrue(formId)
         }
         // Only the first var is read. An answer counts when it resolves to a primitive with
-        // non-empty text. Array answers, which reach here as option refs, always count as
-        // unanswered.
+        // non-empty text, or to an array, the refs of the options picked, that is not empty.
         LogicConditionOperator.ANSWERED -> {
             if (vars == null) {
                 return false
@@ -612,6 +611,9 @@ fun LogicCondition.evaluatesTrue(formId: String): Boolean {
             val lv = vars.first().decoded(LogicConditionVar.serializer())
 
             val lvResolved = lv.literalValue(formId, op)
+            if (lvResolved is JsonArray) {
+                return lvResolved.isNotEmpty()
+            }
             // JsonNull's content is "null", so a null variable counts as answered.
             val lvContent = (lvResolved as? JsonPrimitive)?.content
 

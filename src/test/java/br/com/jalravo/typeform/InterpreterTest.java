@@ -49,4 +49,18 @@ public class InterpreterTest {
         assertFalse(holds("{\"op\":\"or\",\"vars\":[]}"));
         assertFalse(holds("{\"op\":\"equal\"}"));
     }
+
+    @Test
+    public void aMultipleChoiceFieldWithOptionsPickedIsAnswered() {
+        java.util.Map<String, Answer> answers = new java.util.HashMap<>();
+        answers.put("colors", new ChoiceAnswer(java.util.Collections.singletonList(new ChoiceAnswerOption("red", "Vermelho", null))));
+        answers.put("none", new ChoiceAnswer(java.util.Collections.emptyList()));
+        Storage.INSTANCE.getAnswers().put("form", answers);
+        try {
+            assertTrue(holds("{\"op\":\"answered\",\"vars\":[{\"type\":\"field\",\"value\":\"colors\"}]}"));
+            assertFalse(holds("{\"op\":\"answered\",\"vars\":[{\"type\":\"field\",\"value\":\"none\"}]}"));
+        } finally {
+            Storage.INSTANCE.getAnswers().remove("form");
+        }
+    }
 }
