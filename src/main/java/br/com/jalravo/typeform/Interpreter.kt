@@ -393,25 +393,25 @@ fun LogicCondition.evaluatesTrue(formId: String): Boolean {
             lvContentNumber < rvContentNumber
         }
         LogicConditionOperator.GREATER_EQUAL_THAN -> {
-            // Built as GREATER_THAN or EQUAL, so the equal branch uses EQUAL's structural match
-            // rather than a numeric one. For example, "5" and 5.0 are not equal, though 5 > 4.0
-            // works.
+            // Built as GREATER_THAN or EQUAL, where sides that read as the same number are also
+            // equal. For example, "5" and 5.0 match here, though EQUAL alone compares structurally.
             LogicCondition(
                 LogicConditionOperator.GREATER_THAN,
                 vars
             ).evaluatesTrue(formId) ||
                 LogicCondition(LogicConditionOperator.EQUAL, vars)
-                .evaluatesTrue(formId)
+                .evaluatesTrue(formId) ||
+                vars?.numericallyEqual(formId, op) == true
         }
-        // Built as LOWER_THAN or EQUAL, so the same non-numeric equality applies as for
-        // GREATER_EQUAL_THAN.
+        // Built as LOWER_THAN or EQUAL, with the same numeric equality as GREATER_EQUAL_THAN.
         LogicConditionOperator.LOWER_EQUAL_THAN -> {
             LogicCondition(
                 LogicConditionOperator.LOWER_THAN,
                 vars
             ).evaluatesTrue(formId) ||
                 LogicCondition(LogicConditionOperator.EQUAL, vars)
-                .evaluatesTrue(formId)
+                .evaluatesTrue(formId) ||
+                vars?.numericallyEqual(formId, op) == true
         }
         LogicConditionOperator.ON -> {
             if (vars == null) {
@@ -629,6 +629,18 @@ fun LogicCondition.evaluatesTrue(formId: String): Boolean {
         // A condition with no operator never matches.
         null -> false
     }
+}
+
+/**
+ * True when the first and last vars both resolve to primitives whose text reads as the same
+ * number, as GREATER_THAN and LOWER_THAN read them.
+ */
+private fun List<JsonElement>.numericallyEqual(formId: String, op: LogicConditionOperator): Boolean {
+    val lv = (first().decoded(LogicConditionVar.serializer()).literalValue(formId, op) as? JsonPrimitive)
+        ?.content?.toDoubleOrNull() ?: return false
+    val rv = (last().decoded(LogicConditionVar.serializer()).literalValue(formId, op) as? JsonPrimitive)
+        ?.content?.toDoubleOrNull() ?: return false
+    return lv == rv
 }
 
 /**

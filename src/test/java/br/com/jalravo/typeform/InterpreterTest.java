@@ -51,6 +51,13 @@ public class InterpreterTest {
     }
 
     @Test
+    public void inclusiveComparisonsHoldForEqualNumbersWrittenApart() {
+        assertTrue(holds(compare("greater_equal_than", "\"5.0\"", "5")));
+        assertTrue(holds(compare("lower_equal_than", "5", "\"5.0\"")));
+        assertFalse(holds(compare("greater_equal_than", "\"4.9\"", "5")));
+    }
+
+    @Test
     public void aMultipleChoiceFieldWithOptionsPickedIsAnswered() {
         java.util.Map<String, Answer> answers = new java.util.HashMap<>();
         answers.put("colors", new ChoiceAnswer(java.util.Collections.singletonList(new ChoiceAnswerOption("red", "Vermelho", null))));
