@@ -147,6 +147,8 @@ public class PageIndicatorView extends View {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
+        // The width depends on the count, so the view is measured again
+        requestLayout();
         postInvalidate();
     }
 

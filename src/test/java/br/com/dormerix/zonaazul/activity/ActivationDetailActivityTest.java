@@ -199,4 +199,20 @@ public class ActivationDetailActivityTest extends NoServerTest {
         screen.getWindow().getDecorView().findViewsWithText(shown, "devolvido", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("R$ 4,40 foram devolvidos para o seu saldo.", ((android.widget.TextView) shown.get(0)).getText().toString().replace('\u00a0', ' '));
     }
+
+    /** Coupons that come after the first layout get a dot each, all inside the page indicator. */
+    @Test
+    public void pageIndicatorFitsADotForEachLaterCoupon() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                .putExtra("activation", gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":7000,\"coupons\":[{\"id\":1},{\"id\":2}]}",
+                        CompleteActivation.class));
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        screen.updateActivation(gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":7000,\"coupons\":[{\"id\":1},{\"id\":2},{\"id\":3}]}",
+                CompleteActivation.class), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        br.com.dormerix.zonaazul.view.PageIndicatorView dots = screen.binding.pageIndicator;
+        assertEquals(3, dots.pageCount);
+        assertTrue(dots.getWidth() >= 2 * (2 * dots.radius + dots.spacing) + 2 * dots.radius + dots.strokeWidth);
+    }
 }
