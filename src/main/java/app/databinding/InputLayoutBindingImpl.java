@@ -156,12 +156,11 @@ public final class InputLayoutBindingImpl extends InputLayoutBinding {
             inputLayout.setEnabled(enabled);
         }
         if (all || (dirtyFlags & 0x4L) != 0L) {
-            // White controls on a dark background; the view itself recolours the text and hints.
-            if (Boolean.TRUE.equals(forceWhite)) {
-                ColorStateList white = ColorStateList.valueOf(getRoot().getContext().getColor(R.color.white));
-                toggleButton.setImageTintList(white);
-                clearButton.setImageTintList(white);
-            }
+            // White controls on a dark background, untinted otherwise; the view itself recolours
+            // the text and hints.
+            ColorStateList white = Boolean.TRUE.equals(forceWhite) ? ColorStateList.valueOf(getRoot().getContext().getColor(R.color.white)) : null;
+            toggleButton.setImageTintList(white);
+            clearButton.setImageTintList(white);
         }
         if (all || (dirtyFlags & 0x8L) != 0L) {
             inputLayout.setPlaceholderText(hintInputText);

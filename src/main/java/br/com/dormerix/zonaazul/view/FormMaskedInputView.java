@@ -250,22 +250,26 @@ public class FormMaskedInputView extends FrameLayout {
         this.focusListener = focusListener;
     }
 
+    /**
+     * Without force the normal colours come back: the theme's text colours, accent for the focused
+     * hint and the icon, and the check icon's own colour.
+     */
     public void setForceWhite(Boolean force) {
         forceWhite = force;
-        ColorStateList stateList = ColorStateList.valueOf(getContext().getColor(R.color.white));
-        ColorStateList stateListAlpha = ColorStateList.valueOf(getContext().getColor(R.color.white_70_percent));
+        ColorStateList stateList = ColorStateList.valueOf(getContext().getColor(force ? R.color.white : R.color.textColorPrimary));
+        ColorStateList stateListAlpha = ColorStateList.valueOf(getContext().getColor(force ? R.color.white_70_percent : R.color.textColorSecondary));
         binding.inputLayout.setDefaultHintTextColor(stateListAlpha);
-        binding.inputLayout.setHintTextColor(stateList);
-        binding.inputLayout.setPlaceholderTextColor(stateList);
-        binding.editText.setTextColor(Color.WHITE);
-        binding.editText.setHintTextColor(Color.WHITE);
+        binding.inputLayout.setHintTextColor(force ? stateList : ColorStateList.valueOf(getContext().getColor(accentColor)));
+        binding.inputLayout.setPlaceholderTextColor(force ? stateList : stateListAlpha);
+        binding.editText.setTextColor(stateList.getDefaultColor());
+        binding.editText.setHintTextColor(force ? stateList : stateListAlpha);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.editText.setTextCursorDrawable(force ? R.drawable.text_cursor_drawable_white : R.drawable.text_cursor_drawable_accent);
         }
-        binding.checkIcon.setImageTintList(stateList);
+        binding.checkIcon.setImageTintList(force ? stateList : null);
         binding.setForceWhite(force);
-        setTextColor(Color.WHITE);
-        setTintIcon(Color.WHITE);
+        setTextColor(stateList.getDefaultColor());
+        binding.iconView.setColorFilter(force ? Color.WHITE : getContext().getColor(accentColor), PorterDuff.Mode.SRC_IN);
     }
 
     public void setGravity(int gravity) {

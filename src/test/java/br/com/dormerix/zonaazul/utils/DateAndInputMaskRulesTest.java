@@ -1,14 +1,17 @@
 package br.com.dormerix.zonaazul.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.widget.EditText;
 import br.com.dormerix.zonaazul.model.FuelQuestion;
 import br.com.dormerix.zonaazul.view.CustomMaskedText;
+import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.util.Locale;
@@ -19,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Date texts of the booking and magazine screens (AppUtils), and the masks the fuel fields
- * format their text with while the user types.
+ * Date texts of the booking and magazine screens (AppUtils), the masks the fuel fields
+ * format their text with while the user types, and the colours of a masked form field.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
@@ -65,5 +68,19 @@ public class DateAndInputMaskRulesTest {
         assertEquals("12.345.678", km.getText().toString());
         km.getText().clear();
         assertEquals("", km.getText().toString());
+    }
+
+    /** A masked field forced white and then back shows its text, hint and check icon in normal colours again. */
+    @Test
+    public void maskedFieldLeavesWhiteWhenForceEnds() {
+        FormMaskedInputView field = new FormMaskedInputView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        field.setForceWhite(true);
+        field.binding.executePendingBindings();
+        field.setForceWhite(false);
+        field.binding.executePendingBindings();
+        assertNotEquals(Color.WHITE, field.getEditText().getCurrentTextColor());
+        assertNotEquals(Color.WHITE, field.getEditText().getCurrentHintTextColor());
+        assertNull(field.binding.checkIcon.getImageTintList());
+        assertNull(field.binding.toggleButton.getImageTintList());
     }
 }
