@@ -65,11 +65,10 @@ public class PaymentMethod extends RealmObject implements Parcelable {
 		long networkId = -1;
 
 		if (getProcessor() != null && getProcessor().getName() != null) {
-			// Both branches compare against "visa", so a match always yields 0 and the second
-			// branch is never taken.
+			// Visa is 0 and Mastercard 1, in any letter case.
 			if (getProcessor().getName().equalsIgnoreCase("visa")) {
 				networkId = 0;
-			} else if (getProcessor().getName().equalsIgnoreCase("visa")) {
+			} else if (getProcessor().getName().equalsIgnoreCase("mastercard")) {
 				networkId = 1;
 			}
 		}
