@@ -173,6 +173,7 @@ public class PageIndicatorView extends View {
 
         pageCount = adapter.getCount();
 
+        requestLayout();
         postInvalidate();
     }
 }

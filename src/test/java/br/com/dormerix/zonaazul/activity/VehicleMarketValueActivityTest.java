@@ -109,4 +109,18 @@ public class VehicleMarketValueActivityTest {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(links);
         }
     }
+
+    /** Valuation pages shown again with more models get a dot each, all inside the page indicator. */
+    @Test
+    public void pageIndicatorFitsADotForEachPage() {
+        VehicleMarketValueActivity screen = Robolectric.buildActivity(VehicleMarketValueActivity.class).setup().get();
+        VehicleBrandModel argo = new Gson().fromJson("{\"brand\":\"Fiat\",\"model\":\"Argo\",\"pricePrivate\":62000,\"priceResellerBuy\":58000}", VehicleBrandModel.class);
+        screen.showValuationPages(new ArrayList<>(java.util.Arrays.asList(argo, argo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.showValuationPages(new ArrayList<>(java.util.Arrays.asList(argo, argo, argo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        br.com.dormerix.zonaazul.view.PageIndicatorView dots = screen.binding.pageIndicator;
+        assertEquals(3, dots.pageCount);
+        assertTrue(dots.getWidth() >= 2 * (2 * dots.radius + dots.spacing) + 2 * dots.radius + dots.strokeWidth);
+    }
 }
