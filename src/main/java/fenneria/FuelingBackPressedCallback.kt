@@ -77,7 +77,7 @@ class FuelingBackPressedCallback(
                 // does it reset the task to the main screen.
                 when {
                     sender.odometerBottomSheet.isShown -> sender.odometerBottomSheet.hide()
-                    sender.registerVehicleOdometerBottomSheet.isRating -> sender.registerVehicleOdometerBottomSheet.hide()
+                    sender.registerVehicleOdometerBottomSheet.isOpen -> sender.registerVehicleOdometerBottomSheet.close()
                     else -> {
                         val intent = Intent(sender, MainPlusActivity::class.java).apply {
                             flags =
