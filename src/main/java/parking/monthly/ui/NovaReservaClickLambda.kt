@@ -23,11 +23,10 @@ class NovaReservaClickLambda(
                 return Unit
             }
 
-            // Empty text clears the number to null; any non-numeric text throws
-            // NumberFormatException from parseLong.
+            // Only digits are kept; empty text, or text without digits, clears the number to null.
             2 -> {
                 callback.update(
-                    number = if ((o as String).length > 0) java.lang.Long.parseLong(o) else null
+                    number = (o as String).filter { it.isDigit() }.toLongOrNull()
                 )
                 return Unit
             }
