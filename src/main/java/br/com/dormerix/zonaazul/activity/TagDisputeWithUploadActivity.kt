@@ -145,7 +145,12 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
                     fileType = fileType.value,
                     maxFileSizeMB = maxFileSizeMB.intValue,
                     allowedTypes = getAllowedTypes(),
-                    onGalleryPick = {},
+                    // Picks a file of the allowed types; onActivityResult takes it as request 1002.
+                    onGalleryPick = {
+                        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                            .addCategory(Intent.CATEGORY_OPENABLE)
+                            .putExtra(Intent.EXTRA_MIME_TYPES, getAllowedTypes().toTypedArray()), 1002)
+                    },
                     onCameraPick = { openCamera() },
                     fileError = fileError.value
                 )
@@ -160,14 +165,14 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
     @Composable
     private fun UploadActionButtons(
-        onCancel: () -> Unit,
-        onConfirm: () -> Unit
+        onGalleryPick: () -> Unit,
+        onCameraPick: () -> Unit
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // Botão Cancelar
+            // Botão Galeria
             Button(
                 modifier = Modifier
                     .weight(1f)
@@ -181,12 +186,12 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
                 ),
                 border = BorderStroke(1.5.dp, Color.Red),
                 shape = RoundedCornerShape(20.dp),
-                onClick = onCancel
+                onClick = onGalleryPick
             ) {
-                Text("Cancelar")
+                Text("Galeria")
             }
 
-            // Botão Enviar
+            // Botão Câmera
             Button(
                 modifier = Modifier
                     .weight(1f)
@@ -201,9 +206,9 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
                 ),
                 border = BorderStroke(1.5.dp, PrimaryBlue),
                 shape = RoundedCornerShape(20.dp),
-                onClick = onConfirm
+                onClick = onCameraPick
             ) {
-                Text("Enviar")
+                Text("Câmera")
             }
         }
     }
@@ -375,8 +380,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
             Spacer(modifier = Modifier.height(18.dp))
             UploadActionButtons(
-                onCancel = onGalleryPick,
-                onConfirm = onCameraPick
+                onGalleryPick = onGalleryPick,
+                onCameraPick = onCameraPick
             )
         }
     }
