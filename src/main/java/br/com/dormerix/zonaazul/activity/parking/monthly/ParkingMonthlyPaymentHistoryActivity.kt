@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly
 
 import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material.ExperimentalMaterialApi
@@ -102,7 +104,10 @@ class ParkingMonthlyPaymentHistoryActivity : BaseActivity() {
                             "Voc\u00ea est\u00e1 saindo de nossa plataforma",
                             "Para baixar a nota fiscal, vamos te redirecionar a outro site. Concorda em continuar?",
                             { coroutineScope.launch { modalBottomSheetState.hide() } },
-                            { coroutineScope.launch { modalBottomSheetState.hide() } }
+                            {
+                                coroutineScope.launch { modalBottomSheetState.hide() }
+                                invoiceUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                            }
                         )
                     }
                 ) {

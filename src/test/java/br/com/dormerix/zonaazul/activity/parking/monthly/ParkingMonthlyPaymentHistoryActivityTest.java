@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A credential's payment history: it is asked for on opening, its invoices are shown, and a tapped year asks for that year's invoices. */
+/** A credential's payment history: it is asked for on opening, its invoices are shown, a tapped year asks for that year's invoices, and a confirmed invoice download opens its address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class ParkingMonthlyPaymentHistoryActivityTest extends NoServerTest {
@@ -87,6 +87,26 @@ public class ParkingMonthlyPaymentHistoryActivityTest extends NoServerTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Agreeing in the sheet to continue to the external site opens the chosen invoice's address. */
+    @Test
+    public void confirmedInvoiceDownloadOpensItsAddress() {
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(ParkingMonthlyPaymentHistoryActivity.class).setup();
+        ParkingMonthlyPaymentHistoryActivity screen = controller.get();
+        PaymentInvoice june = new PaymentInvoice(1L, "Junho", "10/06/2025", "R$ 300,00", null, "PAID", null, null, "https://nf.example.org/1.pdf", null);
+        EventBus.getDefault().post(new PaymentHistoryEvent(null,
+                new PaymentHistory(2025L, Collections.singletonList(2025L), Collections.singletonList(june))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ComposeNodes.click(laidOut(screen), "Baixar nota fiscal");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ComposeNodes.click(laidOut(screen), "Continuar");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the invoice's address was not opened", opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://nf.example.org/1.pdf", opened.getDataString());
     }
 
     /**
