@@ -262,9 +262,13 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         if (event.request == pendingRequest) {
             hideLoading()
             val bookingLocal = event.location
-            // Replacing the state recomposes the content. Until the first response arrives, only
-            // the loading view is shown.
-            bookingLocalState.value = bookingLocal
+            // A next page (offset above 0) adds its sections under those shown; any other reply
+            // replaces them. Setting the state recomposes the content. Until the first response
+            // arrives, only the loading view is shown.
+            bookingLocalState.value = if ((pendingRequest?.request?.offset ?: 0) > 0) BookingLocal(
+                bookingLocal?.id, bookingLocal?.title,
+                bookingLocalState.value?.sections.orEmpty() + bookingLocal?.sections.orEmpty()
+            ) else bookingLocal
 
             val items = bookingLocalState.value?.sections?.flatMap { section ->
                 section.items?.map {
