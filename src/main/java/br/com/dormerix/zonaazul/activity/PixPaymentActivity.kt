@@ -248,6 +248,18 @@ class PixPaymentActivity : BaseActivity() {
     @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelledEvent) = canceled(event, cancelOrderEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelFailure) = cancelFailed(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.FineAppealOrderCanceledEvent) = canceled(event, cancelFineAppealEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.FineAppealOrderCancelFailure) = cancelFailed(event, cancelFineAppealEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.OrderDeleted) = canceled(event, cancelMicroInsuranceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.DeleteOrderFailed) = cancelFailed(event, cancelMicroInsuranceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.EmptyAckEvent) = canceled(event, cancelParkingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventWithCode) = cancelFailed(event, cancelParkingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.BookingOrderDeletedEvent) = canceled(event, cancelPrebookingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.PrebookingOrderCancelFailure) = cancelFailed(event, cancelPrebookingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.IdHolderLhDone) = canceled(event, cancelMonthlyParkingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.IdHolderLhFailed) = cancelFailed(event, cancelMonthlyParkingEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RefreshEvent) = canceled(event, cancelFuelEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.FuelingOrderCancelFailure) = cancelFailed(event, cancelFuelEvent)
 
     private fun canceled(event: base.BaseEvent, request: Any?) {
         if (event.request !== request) return

@@ -89,9 +89,40 @@ public class PixPaymentActivityTest extends NoServerTest {
                 .putExtra("pendingOrder", order).putExtra("paymentType", "FINES");
         PixPaymentActivity screen = Robolectric.buildActivity(PixPaymentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        slideCancel(screen);
+
+        assertEquals("tickets", screen.cancelVehicleDebitEvent.code);
+        assertEquals(Long.valueOf(42L), screen.cancelVehicleDebitEvent.recordId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.VehicleDebitOrderCanceledEvent(screen.cancelVehicleDebitEvent, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(screen.isFinishing());
+        assertEquals(5, shadowOf(screen).getResultCode());
+        assertEquals("pendingPixCanceled", shadowOf(screen).getResultIntent()
+                .getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE").getString("NOTIFICATION_TYPE"));
+    }
+
+    /** The other categories' cancels (to no server): each one's reply, here its failure, takes the loader off and shows the error. */
+    @Test
+    public void cancelOfEachOtherCategoryIsAnswered() throws InterruptedException {
+        for (String category : new String[]{"FINE_APPEAL", "MICRO_INSURANCE", "PARKING", "PREBOOKING", "MONTHLY_PARKING", "FUEL"}) {
+            Order order = new Order(43L, null, "PIX", new Date(), 20.0f, null, null, "00020126" + category, null,
+                    "PENDING", null, null, false, category, 1800L);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixPaymentActivity.class).putExtra("pendingOrder", order);
+            org.robolectric.android.controller.ActivityController<PixPaymentActivity> controller =
+                    Robolectric.buildActivity(PixPaymentActivity.class, intent).setup();
+            PixPaymentActivity screen = controller.get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            slideCancel(screen);
+            awaitErrorShown(screen);
+            assertEquals(category, View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A finger on the options, "Cancelar pagamento", and the sheet's slide: a finger from its knob to the track's end. */
+    private static void slideCancel(PixPaymentActivity screen) {
         tap(screen, screen.findViewById(R.id.dots_button));
         tap(screen, shownText(screen.getWindow().getDecorView(), screen.getString(R.string.global_cancel_payment_button_title)));
-        // The slide: a finger from its knob to the track's end.
         br.com.dormerix.zonaazul.view.SlideConfirmView slide = screen.cancelSlideConfirmBottomSheet.findViewById(R.id.slide_confirm);
         int[] at = new int[2];
         slide.binding.iconView.getLocationInWindow(at);
@@ -103,15 +134,6 @@ public class PixPaymentActivityTest extends NoServerTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x + slide.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("tickets", screen.cancelVehicleDebitEvent.code);
-        assertEquals(Long.valueOf(42L), screen.cancelVehicleDebitEvent.recordId);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.VehicleDebitOrderCanceledEvent(screen.cancelVehicleDebitEvent, 6));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.junit.Assert.assertTrue(screen.isFinishing());
-        assertEquals(5, shadowOf(screen).getResultCode());
-        assertEquals("pendingPixCanceled", shadowOf(screen).getResultIntent()
-                .getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE").getString("NOTIFICATION_TYPE"));
     }
 
     /** A finger's tap at the middle of the view, on the screen's window. */
