@@ -4,12 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.LayoutDirection
+import app.shape.ShimmerDraws.drawShimmerOutline
 import kotlin.jvm.internal.Lambda
 
 // Draws the content and the shimmer outline, each faded by its own alpha state.
@@ -48,21 +50,21 @@ class ContentFadeDraw(
             val progress = progressState.value
             // Stores the returned outline; the next draw passes it back together with the last
             // size and direction.
-            outlineRef.value = drawShimmerOutline(
-                scope, shape, shapeSize, owner, progress,
-                outlineRef.value, layoutDirectionRef.value, sizeRef.value
+            outlineRef.value = scope.drawShimmerOutline(
+                shape, Color(shapeSize.toULong()), owner, progress,
+                outlineRef.value, layoutDirectionRef.value ?: scope.layoutDirection, sizeRef.value ?: scope.size
             )
             canvas.restore()
         } else if (overlayAlpha.value >= 0.99f) {
             val progress = progressState.value
-            outlineRef.value = drawShimmerOutline(
-                scope, shape, shapeSize, owner, progress,
-                outlineRef.value, layoutDirectionRef.value, sizeRef.value
+            outlineRef.value = scope.drawShimmerOutline(
+                shape, Color(shapeSize.toULong()), owner, progress,
+                outlineRef.value, layoutDirectionRef.value ?: scope.layoutDirection, sizeRef.value ?: scope.size
             )
         }
 
         // Saved only after drawing, so the outline call always receives the size and direction of
-        // the previous frame.
+        // the previous frame (on the first, with no outline yet, the current ones).
         sizeRef.value = scope.size
         layoutDirectionRef.value = scope.layoutDirection
     }
