@@ -11,8 +11,8 @@ import br.com.jalravo.bhz.R
 enum class AccountScreen {
     Login,
     PersonalInfo,
-    Summary,
     Password,
+    Summary,
     EditInfo;
 
     val index: Int
